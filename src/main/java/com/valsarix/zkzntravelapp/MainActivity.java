@@ -202,7 +202,6 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         editor.putString("cityCode", "411200");
         editor.commit();
         Log.i(TAG, "onCreate: ");
-        checkUpdate();
         //获取插屏广告配置
         justifyAD();
     }

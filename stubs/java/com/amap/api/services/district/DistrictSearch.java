@@ -1,0 +1,81 @@
+// Stand-in for the AMap search SDK's district search: answers from the data file amap/districts.json on the class
+// path (only the cities and districts the app names). A keyword matches a name exactly or the name without its
+// 市/区/县 suffix. The result is posted to the main thread, like the SDK's asynchronous search.
+package com.amap.api.services.district;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+public class DistrictSearch {
+    private static final String DISTRICTS = "amap/districts.json";
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private DistrictSearchQuery query;
+    private OnDistrictSearchListener listener;
+
+    public interface OnDistrictSearchListener {
+        void onDistrictSearched(DistrictResult result);
+    }
+
+    public DistrictSearch(Context context) {
+    }
+
+    public void setQuery(DistrictSearchQuery query) {
+        this.query = query;
+    }
+
+    public void setOnDistrictSearchListener(OnDistrictSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void searchDistrictAsyn() {
+        final String keyword = query != null ? query.getKeywords() : null;
+        final OnDistrictSearchListener target = listener;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (target != null) target.onDistrictSearched(new DistrictResult(search(keyword)));
+            }
+        });
+    }
+
+    private static ArrayList<DistrictItem> search(String keyword) {
+        ArrayList<DistrictItem> matches = new ArrayList<>();
+        if (keyword == null || keyword.trim().isEmpty()) return matches;
+        String wanted = keyword.trim();
+        for (DistrictItem item : load()) {
+            String name = item.getName();
+            if (name.equals(wanted) || withoutSuffix(name).equals(wanted)) matches.add(item);
+        }
+        return matches;
+    }
+
+    private static String withoutSuffix(String name) {
+        if (name.length() > 1 && (name.endsWith("市") || name.endsWith("区") || name.endsWith("县"))) {
+            return name.substring(0, name.length() - 1);
+        }
+        return name;
+    }
+
+    private static DistrictItem[] load() {
+        InputStream in = DistrictSearch.class.getClassLoader().getResourceAsStream(DISTRICTS);
+        if (in == null) throw new IllegalStateException(DISTRICTS + " is not on the class path");
+        try (InputStreamReader reader = new InputStreamReader(in, Charset.forName("UTF-8"))) {
+            Gson gson = new Gson();
+            JsonObject data = gson.fromJson(reader, JsonObject.class);
+            return gson.fromJson(data.getAsJsonArray("districts"), DistrictItem[].class);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + DISTRICTS, e);
+        }
+    }
+}
