@@ -51,14 +51,16 @@ public class ApiServer {
         List<User> users;
     }
 
-    interface Route {
+    /** One endpoint: answers the request's "params" with the envelope's result, or throws an Answer. */
+    public interface Route {
         Object handle(HttpExchange ex, JsonElement params) throws Exception;
     }
 
-    static class Answer extends Exception {
+    /** A non-"000" answer: its code and msg. */
+    public static class Answer extends Exception {
         final String code;
 
-        Answer(String code, String msg) {
+        public Answer(String code, String msg) {
             super(msg);
             this.code = code;
         }
@@ -67,6 +69,7 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
+    private final List<java.util.function.Consumer<JsonObject>> resets = new ArrayList<>();
     private HttpServer server;
 
     public Map<String, VersionInfo> versionControl;
@@ -77,6 +80,8 @@ public class ApiServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();  // phone -> code
     /** Set when the operator revokes every device authorisation: requests answer 109 until a new login. */
     public volatile boolean deviceAuthRevoked;
+
+    // The areas of the API, one field each (each registers its routes and its reset in its constructor).
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
@@ -92,7 +97,12 @@ public class ApiServer {
 
     public synchronized void reset() throws IOException {
         Path file = Paths.get("stubs", "api-data.json");
-        Data data = gson.fromJson(new String(Files.readAllBytes(file), StandardCharsets.UTF_8), Data.class);
+        String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+        Data data = gson.fromJson(json, Data.class);
+        JsonObject seed = JsonParser.parseString(json).getAsJsonObject();
+        for (java.util.function.Consumer<JsonObject> reset : resets) {
+            reset.accept(seed);
+        }
         versionControl = data.versionControl;
         adStatus = data.adStatus;
         users.clear();
@@ -101,6 +111,16 @@ public class ApiServer {
         captchas.clear();
         smsCodes.clear();
         deviceAuthRevoked = false;
+    }
+
+    /** Adds an endpoint (path from the host on, e.g. "/zkcx_api/user/login"). */
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** Runs on every reset with the whole seed file, so each area reloads its own section. */
+    public void onReset(java.util.function.Consumer<JsonObject> reset) {
+        resets.add(reset);
     }
 
     private ApiServer() {
@@ -163,7 +183,19 @@ public class ApiServer {
         return gson.toJson(map).getBytes(StandardCharsets.UTF_8);
     }
 
-    static String str(JsonElement params, String key) {
+    /** The logged-in user of a request, or 109 when its loginId/ticket headers match no live login. */
+    public User user(HttpExchange ex) throws Answer {
+        String loginId = ex.getRequestHeaders().getFirst("loginId");
+        String ticket = ex.getRequestHeaders().getFirst("ticket");
+        if (loginId != null && ticket != null && !ticket.isEmpty() && ticket.equals(tickets.get(loginId))) {
+            for (User u : users) {
+                if (u.loginId.equals(loginId)) return u;
+            }
+        }
+        throw new Answer("109", "登录已失效，请重新登录");
+    }
+
+    public static String str(JsonElement params, String key) {
         JsonElement e = params == null || !params.isJsonObject() ? null : params.getAsJsonObject().get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
