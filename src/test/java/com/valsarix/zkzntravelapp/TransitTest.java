@@ -23,6 +23,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lzy.okgo.OkGo;
 import com.valsarix.zkzntravelapp.activitys.DingZhiCodeActivity;
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
 import com.valsarix.zkzntravelapp.activitys.OpenedLinesActivity;
@@ -254,7 +255,7 @@ public class TransitTest extends AppTestSupport {
     }
 
     @Test
-    public void lineStatesEmptyListNoStationsAndUnknownLine() {
+    public void lineScreensShowNoStationsUnknownLineNoNetworkAndNoLines() {
         TransitHasOpenLineInfoActivity noStations = start(TransitHasOpenLineInfoActivity.class, new Intent().putExtra("lineId", "L111"));
         waitFor(() -> shown(noStations, R.id.ll_lvNoData));
         assertEquals("共0站", text(noStations, R.id.tv_stationsum));
@@ -263,6 +264,18 @@ public class TransitTest extends AppTestSupport {
         waitFor(() -> shown(unknown, R.id.rlEmpty));
         assertTrue(!shown(unknown, R.id.llContent));
         assertEquals("线路不存在", ShadowToast.getTextOfLatestToast());
+
+        // the stand-in answers one request at a time: holding it keeps the request open while the
+        // connection drops
+        OpenedLinesActivity offline;
+        synchronized (server) {
+            offline = start(OpenedLinesActivity.class, new Intent());
+            OkGo.getInstance().cancelTag(offline);
+        }
+        waitFor(() -> shown(offline, R.id.ll_noNetWork));
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        click(offline, R.id.ll_noNetWork);
+        waitFor(() -> shown(offline, R.id.lv) && ((ListView) offline.findViewById(R.id.lv)).getAdapter().getCount() == 2);
 
         context().getSharedPreferences("locaiton", Context.MODE_PRIVATE).edit().putString("cityCode", "411100").commit();
         OpenedLinesActivity none = start(OpenedLinesActivity.class, new Intent());
