@@ -5,13 +5,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 import com.valsarix.zkzntravelapp.model.GetCityListBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 本地数据库操作：城市列表
+ * 本地数据库操作：城市列表、最近使用的地址
  */
 public class AllDao {
     private static AllDao instance;
@@ -49,9 +51,43 @@ public class AllDao {
     }
 
     /**
+     * 最近使用的地址，最新的在前
+     */
+    public List<Tip> SearchAllRecentAddress() {
+        List<Tip> list = new ArrayList<>();
+        Cursor cursor = helper.getReadableDatabase().query(DBHelper.TABLE_RECENT_ADDRESS,
+                new String[]{"name", "address", "latitude", "longitude", "poi_id"}, null, null, null, null, "_id desc");
+        while (cursor.moveToNext()) {
+            Tip tip = new Tip();
+            tip.setName(cursor.getString(0));
+            tip.setAddress(cursor.getString(1));
+            tip.setPostion(new LatLonPoint(cursor.getDouble(2), cursor.getDouble(3)));
+            tip.setID(cursor.getString(4));
+            list.add(tip);
+        }
+        cursor.close();
+        return list;
+    }
+
+    public long insertRecentAddress(Tip tip) {
+        ContentValues values = new ContentValues();
+        values.put("name", tip.getName());
+        values.put("address", tip.getAddress());
+        values.put("latitude", tip.getPoint().getLatitude());
+        values.put("longitude", tip.getPoint().getLongitude());
+        values.put("poi_id", tip.getPoiID());
+        return helper.getWritableDatabase().insert(DBHelper.TABLE_RECENT_ADDRESS, null, values);
+    }
+
+    public void ClearRecentAddress() {
+        helper.getWritableDatabase().delete(DBHelper.TABLE_RECENT_ADDRESS, null, null);
+    }
+
+    /**
      * 清除全部本地数据
      */
     public void ClearAllData() {
         ClearAllCity();
+        ClearRecentAddress();
     }
 }

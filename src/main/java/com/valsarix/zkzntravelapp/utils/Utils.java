@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
 
+import java.text.DecimalFormat;
+
 public class Utils {
     private static final int MIN_CLICK_DELAY_TIME = 1000;
     private static long lastClickTime;
@@ -70,5 +72,12 @@ public class Utils {
                 activity.startActivity(intent);
             }
         });
+    }
+
+    /**
+     * 数字格式化：最多保留两位小数，不显示末尾的0
+     */
+    public static String formatnum(String num) {
+        return new DecimalFormat("0.##").format(Double.parseDouble(num));
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the AMap map SDK: a camera move for the map controller stand-in (the position it moves to).
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
