@@ -83,6 +83,7 @@ public class ApiServer {
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
     public final TransitApi transit = new TransitApi(this);
+    public final StationApi stations = new StationApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
