@@ -887,6 +887,8 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
 
                         }
                     });
+        } else {
+            dialog.dismiss();
         }
 
 
