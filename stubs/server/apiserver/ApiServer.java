@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -33,11 +34,13 @@ import javax.imageio.ImageIO;
 
 public class ApiServer {
     public static final int PORT = 9020;
+    public static final int FACE_PORT = 56666; // the face-pay server (face.example:56666)
     static final String DES_KEY = "DES_KEY_PLACEHOLDER"; // the key the app encrypts with
     private static ApiServer instance;
 
     public static class VersionInfo {
         public String latestVersion, minVersion, remark, downloadLink;
+        public double versionCode;
     }
 
     public static class User {
@@ -69,6 +72,7 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, HttpHandler> raws = new LinkedHashMap<>();
     private final List<java.util.function.Consumer<JsonObject>> resets = new ArrayList<>();
     private HttpServer server;
 
@@ -82,6 +86,9 @@ public class ApiServer {
     public volatile boolean deviceAuthRevoked;
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
+    public final AccountApi account = new AccountApi(this);
+    public final QiNiuApi qiniu = new QiNiuApi(this);
+    public final FaceApi face = new FaceApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
@@ -90,6 +97,9 @@ public class ApiServer {
             instance.server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             instance.server.createContext("/", instance::serve);
             instance.server.start();
+            HttpServer face = HttpServer.create(new InetSocketAddress("127.0.0.1", FACE_PORT), 0);
+            face.createContext("/", instance::serve);
+            face.start();
         }
         instance.reset();
         return instance;
@@ -118,6 +128,11 @@ public class ApiServer {
         routes.put(path, route);
     }
 
+    /** Adds a handler that answers by itself, without the envelope, every path that starts with prefix. */
+    public void raw(String prefix, HttpHandler handler) {
+        raws.put(prefix, handler);
+    }
+
     /** Runs on every reset with the whole seed file, so each area reloads its own section. */
     public void onReset(java.util.function.Consumer<JsonObject> reset) {
         resets.add(reset);
@@ -134,6 +149,14 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        for (Map.Entry<String, HttpHandler> raw : raws.entrySet()) {
+            if (path.startsWith(raw.getKey())) {
+                synchronized (this) {
+                    raw.getValue().handle(ex);
+                }
+                return;
+            }
+        }
         byte[] out;
         String type = "application/json;charset=utf-8";
         try {
@@ -156,8 +179,12 @@ public class ApiServer {
             e.printStackTrace();
             out = envelope("500", "服务器异常", null);
         }
+        send(ex, 200, type, out);
+    }
+
+    public static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -215,6 +242,7 @@ public class ApiServer {
         int status = compare(version, info.minVersion) < 0 ? 2 : compare(version, info.latestVersion) < 0 ? 1 : 0;
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("updateStatus", status);
+        result.put("versionCode", info.versionCode);
         result.put("version", info.latestVersion);
         result.put("remark", info.remark);
         result.put("downloadLink", info.downloadLink);
@@ -257,14 +285,18 @@ public class ApiServer {
     private Object sendCode(HttpExchange ex, JsonElement params) throws Answer {
         JsonObject p = JsonParser.parseString(des(params.getAsString())).getAsJsonObject();
         String phone = str(p, "phone");
-        String answer = captchas.remove(str(p, "telid"));
-        if (answer == null || !answer.equals(str(p, "checkNum"))) throw new Answer("103", "图形验证码错误");
+        if ("2".equals(str(p, "type"))) {
+            user(ex); // a logged-in user changing the phone: no captcha
+        } else {
+            String answer = captchas.remove(str(p, "telid"));
+            if (answer == null || !answer.equals(str(p, "checkNum"))) throw new Answer("103", "图形验证码错误");
+        }
         if (!phone.matches("^1[3-9][0-9]{9}$")) throw new Answer("104", "手机号码格式不正确");
         smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
         return null;
     }
 
-    private void checkSms(String phone, String code) throws Answer {
+    void checkSms(String phone, String code) throws Answer {
         if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new Answer("102", "验证码错误");
         smsCodes.remove(phone);
     }

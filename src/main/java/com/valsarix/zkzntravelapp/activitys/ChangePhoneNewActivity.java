@@ -1,16 +1,25 @@
 package com.valsarix.zkzntravelapp.activitys;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.lzy.okgo.OkGo;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.utils.PostUtils;
+import com.valsarix.zkzntravelapp.utils.Urls;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 变更手机号----第二步
@@ -22,6 +31,20 @@ public class ChangePhoneNewActivity extends BaseActivity {
     EditText editSms;
     Button getSms;
     Button toSubmit;
+
+    private final CountDownTimer myCount = new CountDownTimer(90000, 1000) {
+        @Override
+        public void onTick(long l) {
+            getSms.setClickable(false);
+            getSms.setText(l / 1000 + "s后重新获取");
+        }
+
+        @Override
+        public void onFinish() {
+            getSms.setClickable(true);
+            getSms.setText("重新获取");
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +59,50 @@ public class ChangePhoneNewActivity extends BaseActivity {
             case R.id.back:
                 finish();
                 break;
+            case R.id.getSms:
+                if (checkPhone()) {
+                    getSms.setClickable(false);
+                    ChangePhoneOldActivity.sendSms(this, editPhone.getText().toString(), myCount, getSms);
+                }
+                break;
+            case R.id.toSubmit:
+                if (!checkPhone()) {
+                    return;
+                }
+                if (TextUtils.isEmpty(editSms.getText())) {
+                    Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                final String phone = editPhone.getText().toString();
+                Map<String, Object> params = new HashMap<>();
+                params.put("phone", phone);
+                params.put("smsCode", editSms.getText().toString());
+                PostUtils.post(this, Urls.ModifyPhone, params, result -> {
+                    getSharedPreferences("logininfo", MODE_PRIVATE).edit().putString("phone", phone).commit();
+                    Toast.makeText(this, "手机号更换成功", Toast.LENGTH_SHORT).show();
+                    finish();
+                });
+                break;
         }
+    }
+
+    private boolean checkPhone() {
+        String phone = editPhone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!phone.matches("^[1][3,4,5,6,7,8,9][0-9]{9}$")) {
+            Toast.makeText(this, "手机号码输入不正确，请重新输入", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+        myCount.cancel();
     }
 }

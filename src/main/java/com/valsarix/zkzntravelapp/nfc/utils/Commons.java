@@ -1,0 +1,9 @@
+package com.valsarix.zkzntravelapp.nfc.utils;
+
+/**
+ * 公共常量
+ */
+public class Commons {
+    //网络请求失败的提示
+    public static String NetError = "网络异常，请稍后再试";
+}
