@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
@@ -74,7 +75,6 @@ public class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, HttpHandler> raws = new LinkedHashMap<>();
     private final List<java.util.function.Consumer<JsonObject>> resets = new ArrayList<>();
-    private HttpServer server;
 
     public Map<String, VersionInfo> versionControl;
     public Map<String, Double> adStatus;
@@ -92,14 +92,24 @@ public class ApiServer {
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
-        if (instance == null) {
-            instance = new ApiServer();
-            instance.server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            instance.server.createContext("/", instance::serve);
-            instance.server.start();
+        // Each Robolectric sandbox (e.g. another graphics mode) loads this class anew: the JVM-wide
+        // system properties tell which copy holds the ports, and how to stop it.
+        Properties jvm = System.getProperties();
+        if (instance == null || jvm.get("apiserver.owner") != instance) {
+            Object stopOther = jvm.get("apiserver.stop");
+            if (stopOther instanceof Runnable) ((Runnable) stopOther).run();
+            if (instance == null) instance = new ApiServer();
+            HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             HttpServer face = HttpServer.create(new InetSocketAddress("127.0.0.1", FACE_PORT), 0);
-            face.createContext("/", instance::serve);
-            face.start();
+            for (HttpServer server : new HttpServer[]{api, face}) {
+                server.createContext("/", instance::serve);
+                server.start();
+            }
+            jvm.put("apiserver.owner", instance);
+            jvm.put("apiserver.stop", (Runnable) () -> {
+                api.stop(0);
+                face.stop(0);
+            });
         }
         instance.reset();
         return instance;
@@ -285,9 +295,8 @@ public class ApiServer {
     private Object sendCode(HttpExchange ex, JsonElement params) throws Answer {
         JsonObject p = JsonParser.parseString(des(params.getAsString())).getAsJsonObject();
         String phone = str(p, "phone");
-        if ("2".equals(str(p, "type"))) {
-            user(ex); // a logged-in user changing the phone: no captcha
-        } else {
+        String loginId = ex.getRequestHeaders().getFirst("loginId"), ticket = ex.getRequestHeaders().getFirst("ticket");
+        if (loginId == null || ticket == null || ticket.isEmpty() || !ticket.equals(tickets.get(loginId))) { // a logged-in user needs no captcha
             String answer = captchas.remove(str(p, "telid"));
             if (answer == null || !answer.equals(str(p, "checkNum"))) throw new Answer("103", "图形验证码错误");
         }

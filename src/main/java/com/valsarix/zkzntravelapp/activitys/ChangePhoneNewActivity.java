@@ -17,6 +17,7 @@ import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.utils.PostUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
+import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,16 +88,7 @@ public class ChangePhoneNewActivity extends BaseActivity {
     }
 
     private boolean checkPhone() {
-        String phone = editPhone.getText().toString();
-        if (TextUtils.isEmpty(phone)) {
-            Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        if (!phone.matches("^[1][3,4,5,6,7,8,9][0-9]{9}$")) {
-            Toast.makeText(this, "手机号码输入不正确，请重新输入", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        return true;
+        return Utils.checkPhone(this, editPhone.getText().toString());
     }
 
     @Override

@@ -71,12 +71,12 @@ public class ChangePhoneOldActivity extends BaseActivity {
     }
 
     /**
-     * 已登录用户更换手机号时发送短信验证码(type 2，无需图形验证码)，参数整体DES加密，成功后开始倒计时
+     * 已登录用户更换手机号时发送短信验证码(type 3，无需图形验证码)，参数整体DES加密，成功后开始倒计时
      */
     static void sendSms(Activity activity, String phone, final CountDownTimer count, final Button getSms) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("type", "2");
+        params.put("type", "3");
         params.put("telid", Utils.getAndroidId(activity));
         PostUtils.post(activity, Urls.SendLoginMsg, SecureUtil.des("DES_KEY_PLACEHOLDER".getBytes()).encryptBase64(new Gson().toJson(params)), result -> {
             count.start();

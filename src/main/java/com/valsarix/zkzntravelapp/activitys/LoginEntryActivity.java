@@ -120,16 +120,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
     }
 
     private boolean checkPhone() {
-        String phone = editPhone.getText().toString();
-        if (TextUtils.isEmpty(phone)) {
-            Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        if (!phone.matches("^[1][3,4,5,6,7,8,9][0-9]{9}$")) {
-            Toast.makeText(this, "手机号码输入不正确，请重新输入", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        return true;
+        return Utils.checkPhone(this, editPhone.getText().toString());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
@@ -42,6 +43,21 @@ public class Utils {
     public static String getAndroidId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
+    }
+
+    /**
+     * 手机号为空或格式不对时提示
+     */
+    public static boolean checkPhone(Context context, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(context, "手机号码不能为空", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!phone.matches("^[1][3,4,5,6,7,8,9][0-9]{9}$")) {
+            Toast.makeText(context, "手机号码输入不正确，请重新输入", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
     }
 
     /**
