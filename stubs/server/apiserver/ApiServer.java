@@ -56,6 +56,24 @@ public class ApiServer {
         Object handle(HttpExchange ex, JsonElement params) throws Exception;
     }
 
+    /** One page of a list: the rows go in "result", the counts in the envelope's "page". */
+    public static class Page {
+        final List<?> rows;
+        final Map<String, Object> page = new LinkedHashMap<>();
+
+        /** The page the request's top-level "page" {pageNo, pageSize} asks for. */
+        public Page(HttpExchange ex, List<?> all) {
+            JsonObject body = (JsonObject) ex.getAttribute("body");
+            int no = Integer.parseInt(str(body.get("page"), "pageNo"));
+            int size = Integer.parseInt(str(body.get("page"), "pageSize"));
+            int from = Math.min(all.size(), Math.max(0, (no - 1) * size));
+            rows = new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+            page.put("pageNo", no);
+            page.put("pageSize", size);
+            page.put("total", all.size());
+        }
+    }
+
     /** A non-"000" answer: its code and msg. */
     public static class Answer extends Exception {
         final String code;
@@ -80,11 +98,15 @@ public class ApiServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();  // phone -> code
     /** Set when the operator revokes every device authorisation: requests answer 109 until a new login. */
     public volatile boolean deviceAuthRevoked;
+    /** Set by a test: every request fails over HTTP, as when the server cannot be reached. */
+    public volatile boolean down;
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
     public final TransitApi transit = new TransitApi(this);
     public final StationApi stations = new StationApi(this);
     public final DSCardApi dsCard = new DSCardApi(this);
+    public final WalletApi wallet = new WalletApi(this);
+    public final SecondAccountApi secondAccount = new SecondAccountApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
@@ -114,6 +136,7 @@ public class ApiServer {
         captchas.clear();
         smsCodes.clear();
         deviceAuthRevoked = false;
+        down = false;
     }
 
     /** Adds an endpoint (path from the host on, e.g. "/zkcx_api/user/login"). */
@@ -139,9 +162,19 @@ public class ApiServer {
         String path = ex.getRequestURI().getPath();
         byte[] out;
         String type = "application/json;charset=utf-8";
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement params = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("params");
+            JsonObject json = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject();
+            JsonElement params = null;
+            if (json != null) {
+                ex.setAttribute("body", json);
+                params = json.get("params");
+            }
             if (path.equals("/zkcx_api/middleWare/image/kaptchaJPG")) {
                 out = captcha(params);
                 type = "image/png";
@@ -182,7 +215,8 @@ public class ApiServer {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", code);
         map.put("msg", msg);
-        map.put("result", result);
+        map.put("result", result instanceof Page ? ((Page) result).rows : result);
+        if (result instanceof Page) map.put("page", ((Page) result).page);
         return gson.toJson(map).getBytes(StandardCharsets.UTF_8);
     }
 

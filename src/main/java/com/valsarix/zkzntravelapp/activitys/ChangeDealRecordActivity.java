@@ -157,6 +157,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
     @Override
     protected void onResume() {
         super.onResume();
+        mPageNo = 1;
         this.getUserChangeDealList();
     }
 

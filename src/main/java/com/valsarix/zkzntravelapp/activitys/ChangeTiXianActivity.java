@@ -226,6 +226,7 @@ public class ChangeTiXianActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        dialog.dismiss();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
