@@ -83,7 +83,7 @@ public class PhoneAndPayPwdTest extends AccountTestSupport {
 
         apiserver.ApiServer.User other = new apiserver.ApiServer.User();
         other.phone = NEW_PHONE;
-        other.loginId = "U10002";
+        other.loginId = "U19999";
         server.users.add(other);
         step2 = start(ChangePhoneNewActivity.class);
         type(step2, R.id.editPhone, NEW_PHONE);
