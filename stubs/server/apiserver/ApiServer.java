@@ -82,6 +82,7 @@ public class ApiServer {
     public volatile boolean deviceAuthRevoked;
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
+    public final NfcApi nfc = new NfcApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
@@ -134,6 +135,7 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        boolean nfc = path.startsWith("/smxnfc/"); // the NFC server answers "200" and gives msg as "message" too
         byte[] out;
         String type = "application/json;charset=utf-8";
         try {
@@ -148,13 +150,13 @@ public class ApiServer {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
-                out = envelope("000", "成功", handle(route, ex, params));
+                out = envelope(nfc ? "200" : "000", "成功", handle(route, ex, params), nfc);
             }
         } catch (Answer a) {
-            out = envelope(a.code, a.getMessage(), null);
+            out = envelope(a.code, a.getMessage(), null, nfc);
         } catch (Exception e) {
             e.printStackTrace();
-            out = envelope("500", "服务器异常", null);
+            out = envelope("500", "服务器异常", null, nfc);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
@@ -175,10 +177,11 @@ public class ApiServer {
                 || route == routes.get("/zkcx_api/user/partyLogin") || route == routes.get("/zkcx_api/middleWare/sms/sendCode");
     }
 
-    private byte[] envelope(String code, String msg, Object result) {
+    private byte[] envelope(String code, String msg, Object result, boolean nfc) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", code);
         map.put("msg", msg);
+        if (nfc) map.put("message", msg);
         map.put("result", result);
         return gson.toJson(map).getBytes(StandardCharsets.UTF_8);
     }

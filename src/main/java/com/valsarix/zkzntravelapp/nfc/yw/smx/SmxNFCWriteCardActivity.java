@@ -64,6 +64,7 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
     protected void initView() {
         tvTitle.setText("NFC贴卡充值");
         txtNotice.setText("请将普通卡放置在NFC手机感应区");
+        ivBack.setOnClickListener(this);
     }
 
     /**

@@ -1,0 +1,33 @@
+// Stand-in for the Alipay SDK's PayTask (plain stand-in): there is no Alipay app or cashier page
+// here, so no payment is made and payV2 answers resultStatus 6001 (the user left the cashier).
+// A test may put in a Cashier that plays the Alipay app; nothing outside the tests does.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    /** Plays the Alipay app: pays the order string and answers as payV2 does. */
+    public interface Cashier {
+        Map<String, String> pay(String orderInfo);
+    }
+
+    public static Cashier cashier;
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        if (cashier != null) {
+            return cashier.pay(orderInfo);
+        }
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "用户中途取消");
+        return result;
+    }
+}
