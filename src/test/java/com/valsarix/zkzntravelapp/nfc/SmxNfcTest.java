@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCCardInfoActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCChongZhiActivity;
+import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCPayMentActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCReadCardActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCRechargeSuccActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCWriteCardActivity;
 
 import devices.nfc.TransitCard;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +78,7 @@ public class SmxNfcTest extends NfcTestSupport {
 
     @Test
     public void topsUpPaysThenWritesTheCard() {
+        context().getSharedPreferences("logininfo", 0).edit().putString("phone", "13912345678").commit();
         TransitCard card = new TransitCard("5050", SMX, 1000);
         ActivityController<SmxNFCCardInfoActivity> info = read(card);
         info.get().findViewById(R.id.bt_recharge).performClick();
@@ -114,6 +119,10 @@ public class SmxNfcTest extends NfcTestSupport {
         ActivityController<SmxNFCReadCardActivity> reader = next(done, SmxNFCReadCardActivity.class);
         tap(reader, card);
         assertEquals("40.00", text(next(reader.get(), SmxNFCCardInfoActivity.class).get(), R.id.tv_balance_no));
+
+        ListView records = open(SmxNFCPayMentActivity.class, new Intent()).get().findViewById(R.id.lv_order);
+        waitFor(() -> records.getAdapter() != null);
+        assertEquals(orderId + "  30.00元", ((Map<?, ?>) records.getAdapter().getItem(0)).get("title"));
     }
 
     @Test
