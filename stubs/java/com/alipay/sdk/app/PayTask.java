@@ -1,6 +1,6 @@
-// Stand-in for the Alipay SDK's PayTask (plain stand-in): there is no Alipay app or cashier page
-// here, so no payment is made and payV2 answers resultStatus 6001 (the user left the cashier).
-// A test may put in a Cashier that plays the Alipay app; nothing outside the tests does.
+// Stand-in for the Alipay SDK's PayTask: there is no Alipay app or cashier here, so every payment
+// ends unpaid, as when the user leaves the cashier (resultStatus 6001). A test may put in a Cashier
+// that plays the Alipay app; nothing outside the tests does.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -20,6 +20,7 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
+    /** Called off the main thread, like the real one; answers at once. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         if (cashier != null) {
             return cashier.pay(orderInfo);
@@ -27,7 +28,7 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", "用户中途取消");
+        result.put("memo", "支付未完成");
         return result;
     }
 }

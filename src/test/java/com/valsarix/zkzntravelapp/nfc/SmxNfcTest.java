@@ -95,7 +95,7 @@ public class SmxNfcTest extends NfcTestSupport {
         pay.findViewById(R.id.ll_chongzhi_paytype).performClick();
 
         pay.findViewById(R.id.btn_recharge).performClick(); // the Alipay stand-in does not pay
-        waitForToast("用户中途取消");
+        waitForToast("支付未完成");
         assertEquals(1, server.nfc.orders.get(1).status);
 
         alipayPays();
