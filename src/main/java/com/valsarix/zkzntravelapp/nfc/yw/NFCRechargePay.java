@@ -58,14 +58,19 @@ public class NFCRechargePay {
                         toast(activity, pay.getMemo());
                         return;
                     }
-                    toast(activity, "支付成功");
-                    ContentManager.getInstance().setPayType(PAY_TYPE);
-                    Intent intent = new Intent(activity, writeActivity);
+                    final Intent intent = new Intent(activity, writeActivity);
                     intent.putExtra("order_id", (String) order.get("orderId"));
                     intent.putExtra("txn_time", (String) order.get("createDate"));
                     intent.putExtra("cardFee", cardFee);
-                    activity.startActivity(intent);
-                    activity.finish();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+                            ContentManager.getInstance().setPayType(PAY_TYPE);
+                            activity.startActivity(intent);
+                            activity.finish();
+                        }
+                    });
                 } catch (IOException e) {
                     toast(activity, Commons.NetError);
                 }
