@@ -114,6 +114,7 @@ public class ApiServer {
     public final FaceApi face = new FaceApi(this);
     public final WalletApi wallet = new WalletApi(this);
     public final SecondAccountApi secondAccount = new SecondAccountApi(this);
+    public final NfcApi nfc = new NfcApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
@@ -193,6 +194,7 @@ public class ApiServer {
                 return;
             }
         }
+        boolean nfc = path.startsWith("/smxnfc/"); // the NFC server answers "200" and gives msg as "message" too
         byte[] out;
         String type = "application/json;charset=utf-8";
         if (down) {
@@ -217,13 +219,13 @@ public class ApiServer {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
-                out = envelope("000", "成功", handle(route, ex, params));
+                out = envelope(nfc ? "200" : "000", "成功", handle(route, ex, params), nfc);
             }
         } catch (Answer a) {
-            out = envelope(a.code, a.getMessage(), null);
+            out = envelope(a.code, a.getMessage(), null, nfc);
         } catch (Exception e) {
             e.printStackTrace();
-            out = envelope("500", "服务器异常", null);
+            out = envelope("500", "服务器异常", null, nfc);
         }
         send(ex, 200, type, out);
     }
@@ -248,12 +250,14 @@ public class ApiServer {
                 || route == routes.get("/zkcx_api/user/partyLogin") || route == routes.get("/zkcx_api/middleWare/sms/sendCode");
     }
 
-    private byte[] envelope(String code, String msg, Object result) {
+    private byte[] envelope(String code, String msg, Object result, boolean nfc) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", code);
         map.put("msg", msg);
         map.put("result", result instanceof Page ? ((Page) result).rows : result);
         if (result instanceof Page) map.put("page", ((Page) result).page);
+        if (nfc) map.put("message", msg);
+        map.put("result", result);
         return gson.toJson(map).getBytes(StandardCharsets.UTF_8);
     }
 
