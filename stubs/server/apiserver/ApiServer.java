@@ -257,7 +257,6 @@ public class ApiServer {
         map.put("result", result instanceof Page ? ((Page) result).rows : result);
         if (result instanceof Page) map.put("page", ((Page) result).page);
         if (nfc) map.put("message", msg);
-        map.put("result", result);
         return gson.toJson(map).getBytes(StandardCharsets.UTF_8);
     }
 
