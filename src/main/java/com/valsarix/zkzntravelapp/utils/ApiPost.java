@@ -29,11 +29,15 @@ public abstract class ApiPost {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
+    /** 每次应答(或网络异常)时先执行 */
+    public void onAnswer() {
+    }
+
     public void onNetError() {
         onFail(activity.getResources().getString(R.string.net_error));
     }
 
-    public void post(String url, String loginId, String ticket, String cityCode, Map params) {
+    public void post(String url, String loginId, String ticket, String cityCode, Object params) {
         Map map = new HashMap();
         map.put("params", params);
         OkGo.<String>post(url)
@@ -45,6 +49,7 @@ public abstract class ApiPost {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        onAnswer();
                         Map map = new Gson().fromJson(response.body(), Map.class);
                         String code = (String) map.get("code");
                         String msg = (String) map.get("msg");
@@ -60,6 +65,7 @@ public abstract class ApiPost {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        onAnswer();
                         onNetError();
                     }
                 });
