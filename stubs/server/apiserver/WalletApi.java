@@ -46,7 +46,7 @@ public class WalletApi {
         s.route("/zkcx_api/user/depositBalance", this::deposit);
     }
 
-    private Wallet wallet(HttpExchange ex) throws ApiServer.Answer {
+    Wallet wallet(HttpExchange ex) throws ApiServer.Answer {
         return wallets.computeIfAbsent(s.user(ex).loginId, id -> new Wallet());
     }
 

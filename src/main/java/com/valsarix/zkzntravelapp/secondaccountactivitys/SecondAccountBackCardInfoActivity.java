@@ -151,6 +151,9 @@ public class SecondAccountBackCardInfoActivity extends BaseActivity {
             case R.id.tv_cardservice:
 
                 break;
+            case R.id.bankcard_cardbags:
+                startActivity(new Intent(this, SecondAccountBankCardActivity.class));
+                break;
             case R.id.bankcard_charge:
                 intent = new Intent(this, SecondAccountChargeActivity.class);
                 String str = moneyShow.getText().toString();
