@@ -44,7 +44,11 @@ public abstract class AppTestSupport {
     }
 
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     protected static void login(String loginId, String ticket) {

@@ -87,6 +87,7 @@ public class PhoneAndPayPwdTest extends AccountTestSupport {
         server.users.add(other);
         step2 = start(ChangePhoneNewActivity.class);
         type(step2, R.id.editPhone, NEW_PHONE);
+        ShadowToast.reset(); // the first step showed the same toast
         click(step2, R.id.getSms);
         waitForToast("获取验证码成功");
         type(step2, R.id.editSms, server.smsCodes.get(NEW_PHONE));
