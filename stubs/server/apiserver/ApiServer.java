@@ -82,6 +82,9 @@ public class ApiServer {
     public volatile boolean deviceAuthRevoked;
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
+    public final ShopApi shop = new ShopApi(this);
+    public final CabinetApi cabinet = new CabinetApi(this);
+    public final WalletApi wallet = new WalletApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {

@@ -166,7 +166,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(IntelligentCabinetGoodsInfoActivity.this.getApplicationContext(), "", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(IntelligentCabinetGoodsInfoActivity.this.getApplicationContext(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

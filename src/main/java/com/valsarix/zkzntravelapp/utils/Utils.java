@@ -5,9 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.provider.Settings;
+import android.util.Base64;
 import android.widget.Toast;
 
+import com.tencent.smtt.sdk.WebView;
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
 
 public class Utils {
@@ -70,5 +74,28 @@ public class Utils {
                 activity.startActivity(intent);
             }
         });
+    }
+
+    /**
+     * base64字符串转Bitmap，无法解码时为null
+     */
+    public static Bitmap base64ToBitmap(String base64) {
+        try {
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * 清除WebView的缓存和浏览记录
+     */
+    public static void clearWebViewCache(Context context, WebView webView) {
+        if (webView == null) {
+            return;
+        }
+        webView.clearCache(true);
+        webView.clearHistory();
     }
 }

@@ -222,6 +222,7 @@ public class CardFragment extends Fragment {
                                 refreshLayout.finishRefresh(true);
                             }else{
                                 refreshLayout.finishLoadMore(true);
+                                mPageNo--;//加载失败，下次仍加载这一页
                             }
                         }
                     });
@@ -239,6 +240,7 @@ public class CardFragment extends Fragment {
                             refreshLayout.finishRefresh(true);
                         }else{
                             refreshLayout.finishLoadMore(true);
+                            mPageNo--;//加载失败，下次仍加载这一页
                         }
                     }
                 });
