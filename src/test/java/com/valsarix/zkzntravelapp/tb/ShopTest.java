@@ -1,0 +1,112 @@
+package com.valsarix.zkzntravelapp.tb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.PicassoProvider;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valsarix.zkzntravelapp.AppTestSupport;
+import com.valsarix.zkzntravelapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest extends AppTestSupport {
+
+    private TaoBaoMarketActivity openShop() {
+        // the provider Picasso's AAR manifest declares (library manifests are not merged here)
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        context().getSharedPreferences("logininfo", 0).edit().putString("phone", "13800138000").commit();
+        server.tickets.put("U10001", "t1");
+        login("U10001", "t1");
+        TaoBaoMarketActivity shop = Robolectric.buildActivity(TaoBaoMarketActivity.class).setup().get();
+        waitFor(() -> goods(shop).getAdapter() != null && goods(shop).getAdapter().getItemCount() > 0);
+        return shop;
+    }
+
+    /** The goods list of the tab on show. */
+    private static RecyclerView goods(TaoBaoMarketActivity shop) {
+        View list = shop.findViewById(R.id.rView);
+        return list == null ? new RecyclerView(shop) : (RecyclerView) list;
+    }
+
+    private static ViewPager banner(TaoBaoMarketActivity shop) {
+        return (ViewPager) ((ViewGroup) shop.findViewById(R.id.banner)).getChildAt(0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The user pulls up at the end of the goods list. */
+    private static void pullUp(TaoBaoMarketActivity shop) {
+        ((SmartRefreshLayout) shop.findViewById(R.id.smartrefresh)).autoLoadMore();
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void showsCategoriesAsTabsAndOpensOneGoods() {
+        TaoBaoMarketActivity shop = openShop();
+        TabLayout tabs = shop.findViewById(R.id.tab_goods);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("精选好物", tabs.getTabAt(0).getText().toString());
+        assertEquals("居家日用", tabs.getTabAt(1).getText().toString());
+
+        RecyclerView list = goods(shop);
+        assertEquals(10, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("保温杯", text(row, R.id.tv_good_title));
+        assertEquals("3元券", text(row, R.id.tv_good_coupon));
+        assertEquals("16.90", text(row, R.id.tv_good_after));
+        assertEquals("¥19.90", text(row, R.id.tv_good_ori));
+        // the banner shows the recommended goods through PicassoImageLoader
+        waitFor(() -> banner(shop).getAdapter() != null && banner(shop).getAdapter().getCount() == 2);
+
+        row.performClick();
+        Intent detail = shadowOf(shop).getNextStartedActivity();
+        assertEquals(TaoBaoGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        waitFor(() -> server.shop.opened.size() == 1);
+        assertEquals("600000200101", server.shop.opened.get(0).get("itemId"));
+        assertEquals("13800138000", server.shop.opened.get(0).get("userPhone"));
+
+        TaoBaoGoodsDetailActivity page = Robolectric.buildActivity(TaoBaoGoodsDetailActivity.class, detail).setup().get();
+        assertEquals("保温杯", text(page.getWindow().getDecorView(), R.id.tv_good_title));
+        assertEquals("16.90", text(page.getWindow().getDecorView(), R.id.tv_good_after));
+        page.findViewById(R.id.tv_buy).performClick();
+        assertEquals("https://shop.example/coupon?itemId=600000200101", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pagesThroughTheGoodsAndRetriesAFailedPage() {
+        TaoBaoMarketActivity shop = openShop();
+        // scrolled to the end, page 2 fails: the same page is asked again next time
+        java.util.List<java.util.Map<String, String>> all = server.shop.goods.remove("2001");
+        goods(shop).scrollBy(0, 100000);
+        waitForToast("该分类不存在");
+        server.shop.goods.put("2001", all);
+        pullUp(shop);
+        waitFor(() -> goods(shop).getAdapter().getItemCount() == 12);
+        pullUp(shop);
+        waitForToast("暂无更多商品了...");
+        assertEquals(12, goods(shop).getAdapter().getItemCount());
+
+        // pull to refresh: page 1 again
+        ShadowToast.reset();
+        ((SmartRefreshLayout) shop.findViewById(R.id.smartrefresh)).autoRefresh();
+        waitFor(() -> goods(shop).getAdapter().getItemCount() == 10);
+    }
+}
