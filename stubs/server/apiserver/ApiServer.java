@@ -82,6 +82,9 @@ public class ApiServer {
     public volatile boolean deviceAuthRevoked;
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
+    public final TransitApi transit = new TransitApi(this);
+    public final StationApi stations = new StationApi(this);
+    public final DSCardApi dsCard = new DSCardApi(this);
     public final ShopApi shop = new ShopApi(this);
     public final CabinetApi cabinet = new CabinetApi(this);
     public final WalletApi wallet = new WalletApi(this);

@@ -7,14 +7,16 @@ import com.alipay.sdk.app.PayTask;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** The Alipay stand-in answers unpaid; a test that sets {@link #paid} makes it answer paid (9000). */
+/**
+ * The Alipay stand-in answers unpaid; a test that sets {@link #paid} makes it answer paid (9000), and sets it back
+ * when done (statics outlive a test).
+ */
 @Implements(PayTask.class)
 public class ShadowPayTask {
     public static boolean paid;
@@ -32,11 +34,6 @@ public class ShadowPayTask {
         result.put("result", orderInfo);
         result.put("memo", "");
         return result;
-    }
-
-    @Resetter
-    public static void reset() {
-        paid = false;
     }
 
     @ForType(PayTask.class)

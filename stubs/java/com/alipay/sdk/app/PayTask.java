@@ -1,5 +1,5 @@
-// Stand-in for the Alipay SDK's PayTask (plain stand-in): there is no Alipay app or cashier here, so every
-// payment ends unpaid, as when the user leaves the cashier (resultStatus 6001).
+// Stand-in for the Alipay SDK's PayTask: there is no Alipay app or cashier here, so every payment
+// ends unpaid, as when the user leaves the cashier (resultStatus 6001).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -11,12 +11,12 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** Blocks until the payment ends (call it off the main thread); answers resultStatus, result and memo. */
-    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+    /** Called off the main thread, like the real one; answers at once. */
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", "用户中途取消");
+        result.put("memo", "支付未完成");
         return result;
     }
 }

@@ -1,50 +1,34 @@
-// Stand-in for SmartRefreshLayout 1.x: pull-to-refresh hands on to the support SwipeRefreshLayout; load-more runs
-// when the list (a RecyclerView child) is scrolled to its end. autoRefresh()/autoLoadMore() do what the pulls do.
+// Stand-in for SmartRefreshLayout 1.x: a FrameLayout around the content view. A pull down with the
+// content at its top refreshes, a pull up with the content at its end loads more; the listener ends
+// either with finishRefresh / finishLoadMore.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
-    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean loading;
+    private boolean refreshing, loading;
+    private float downY;
 
     public SmartRefreshLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnRefreshListener(new OnRefreshListener() { // SwipeRefreshLayout's own
-            @Override
-            public void onRefresh() {
-                if (refreshListener != null) refreshListener.onRefresh(SmartRefreshLayout.this);
-            }
-        });
     }
 
-    @Override
-    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        super.addView(child, index, params);
-        if (child instanceof RecyclerView) {
-            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1)) autoLoadMore();
-                }
-            });
-        }
-    }
-
-    public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
@@ -54,28 +38,52 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    public boolean autoRefresh() {
-        if (refreshListener == null || isRefreshing()) return false;
-        setRefreshing(true);
-        refreshListener.onRefresh(this);
-        return true;
-    }
-
-    public boolean autoLoadMore() {
-        if (loadMoreListener == null || loading || isRefreshing()) return false;
-        loading = true;
-        loadMoreListener.onLoadMore(this);
-        return true;
-    }
-
-    @Override
-    public SmartRefreshLayout finishRefresh(boolean success) {
-        setRefreshing(false);
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        refreshListener = listener;
+        loadMoreListener = listener;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout finishLoadMore(boolean success) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dy = ev.getY() - downY;
+            float min = 60 * getResources().getDisplayMetrics().density;
+            View content = getChildCount() > 0 ? getChildAt(0) : null;
+            if (dy > min && !refreshing && !loading && refreshListener != null
+                    && (content == null || !content.canScrollVertically(-1))) {
+                refreshing = true;
+                refreshListener.onRefresh(this);
+            } else if (-dy > min && !refreshing && !loading && loadMoreListener != null
+                    && (content == null || !content.canScrollVertically(1))) {
+                loading = true;
+                loadMoreListener.onLoadMore(this);
+            }
+        }
+        return handled || refreshListener != null || loadMoreListener != null;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        refreshing = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
         loading = false;
         return this;
     }

@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.tencent.smtt.sdk.WebView;
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
 
+import java.text.DecimalFormat;
+
 public class Utils {
     private static final int MIN_CLICK_DELAY_TIME = 1000;
     private static long lastClickTime;
@@ -97,5 +99,12 @@ public class Utils {
         }
         webView.clearCache(true);
         webView.clearHistory();
+    }
+
+    /**
+     * 数字格式化：最多保留两位小数，不显示末尾的0
+     */
+    public static String formatnum(String num) {
+        return new DecimalFormat("0.##").format(Double.parseDouble(num));
     }
 }

@@ -57,7 +57,7 @@ public class IntelligentCabinetTest extends AppTestSupport {
         assertEquals("2", text(row, R.id.tv_goods_count));
 
         a.findViewById(R.id.tv_itcab_pay).performClick();
-        waitForToast("用户中途取消");
+        waitForToast("支付未完成");
         assertEquals("U10001", server.cabinet.payments.get(0).get("loginId"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(!a.isFinishing());
@@ -66,16 +66,20 @@ public class IntelligentCabinetTest extends AppTestSupport {
     @Test
     public void paidOpensTheSuccessScreen() {
         ShadowPayTask.paid = true;
-        IntelligentCabinetGoodsInfoActivity a = openOrder("C20240001");
-        a.findViewById(R.id.tv_itcab_pay).performClick();
-        waitFor(() -> a.isFinishing());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(IntelligentCabinetBuySuccessActivity.class.getName(), next.getComponent().getClassName());
-        IntelligentCabinetBuySuccessActivity done = Robolectric.buildActivity(IntelligentCabinetBuySuccessActivity.class, next).setup().get();
-        assertEquals("支付宝", text(done, R.id.tv_itcab_paytype));
-        assertEquals("C20240001", text(done, R.id.tv_itcab_orderid));
-        assertEquals("12.50元", text(done, R.id.tv_itcab_money));
-        assertTrue(text(done, R.id.tv_itcab_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        try {
+            IntelligentCabinetGoodsInfoActivity a = openOrder("C20240001");
+            a.findViewById(R.id.tv_itcab_pay).performClick();
+            waitFor(() -> a.isFinishing());
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(IntelligentCabinetBuySuccessActivity.class.getName(), next.getComponent().getClassName());
+            IntelligentCabinetBuySuccessActivity done = Robolectric.buildActivity(IntelligentCabinetBuySuccessActivity.class, next).setup().get();
+            assertEquals("支付宝", text(done, R.id.tv_itcab_paytype));
+            assertEquals("C20240001", text(done, R.id.tv_itcab_orderid));
+            assertEquals("12.50元", text(done, R.id.tv_itcab_money));
+            assertTrue(text(done, R.id.tv_itcab_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        } finally {
+            ShadowPayTask.paid = false;
+        }
     }
 
     @Test

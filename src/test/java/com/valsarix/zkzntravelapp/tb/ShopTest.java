@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
 
@@ -52,9 +53,14 @@ public class ShopTest extends AppTestSupport {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The user pulls up at the end of the goods list. */
-    private static void pullUp(TaoBaoMarketActivity shop) {
-        ((SmartRefreshLayout) shop.findViewById(R.id.smartrefresh)).autoLoadMore();
+    /** The user pulls the goods list up (dy < 0, at its end) or down (dy > 0, at its top) by dy pixels. */
+    private static void pull(TaoBaoMarketActivity shop, int dy) {
+        goods(shop).scrollBy(0, dy < 0 ? 100000 : -100000);
+        View layout = shop.findViewById(R.id.smartrefresh);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
         waitFor(() -> true);
     }
 
@@ -93,20 +99,20 @@ public class ShopTest extends AppTestSupport {
     @Test
     public void pagesThroughTheGoodsAndRetriesAFailedPage() {
         TaoBaoMarketActivity shop = openShop();
-        // scrolled to the end, page 2 fails: the same page is asked again next time
+        // page 2 fails: the same page is asked again next time
         java.util.List<java.util.Map<String, String>> all = server.shop.goods.remove("2001");
-        goods(shop).scrollBy(0, 100000);
+        pull(shop, -250);
         waitForToast("该分类不存在");
         server.shop.goods.put("2001", all);
-        pullUp(shop);
+        pull(shop, -250);
         waitFor(() -> goods(shop).getAdapter().getItemCount() == 12);
-        pullUp(shop);
+        pull(shop, -250);
         waitForToast("暂无更多商品了...");
         assertEquals(12, goods(shop).getAdapter().getItemCount());
 
         // pull to refresh: page 1 again
         ShadowToast.reset();
-        ((SmartRefreshLayout) shop.findViewById(R.id.smartrefresh)).autoRefresh();
+        pull(shop, 250);
         waitFor(() -> goods(shop).getAdapter().getItemCount() == 10);
     }
 }

@@ -3,7 +3,7 @@ package com.valsarix.zkzntravelapp.nfc.alipay;
 import java.util.Map;
 
 /**
- * 支付宝支付结果：resultStatus 为 9000 表示支付成功
+ * 支付宝支付结果(payV2的返回)
  */
 public class PayResult {
     private String resultStatus;
@@ -11,9 +11,6 @@ public class PayResult {
     private String memo;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
         memo = rawResult.get("memo");
@@ -29,10 +26,5 @@ public class PayResult {
 
     public String getMemo() {
         return memo;
-    }
-
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
 }
