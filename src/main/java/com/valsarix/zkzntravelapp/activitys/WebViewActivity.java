@@ -529,6 +529,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         //分享的详细页面的
         @JavascriptInterface
         public void ShareShow(String fullSharUrl) {
+            isShareOnlyPic = false;
             shareUrl = fullSharUrl+"&loginTerminal=3";
             Log.i("分享地址", "ShareShow: " + fullSharUrl+",title="+newsTitle);
             Log.i("分享地址", "ShareShow: " + shareUrl);
@@ -675,7 +676,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
             oks.setUrl(shareUrl);
         }
-        oks.show(this);
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -697,6 +697,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(WebViewActivity.this, "取消分享", Toast.LENGTH_SHORT).show();
             }
         });
+        oks.show(this);
     }
 
 

@@ -537,8 +537,6 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        // 启动分享GUI
-        oks.show(this);
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -560,6 +558,8 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 Toast.makeText(WebViewhotActivity.this, "取消分享", Toast.LENGTH_SHORT).show();
             }
         });
+        // 启动分享GUI
+        oks.show(this);
     }
 
     private void goToWeiXinPay(String prepayid, String sign, String partnerid, String noncestr, String timestamp) {
@@ -674,6 +674,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public void ShareShow(String s) {
+            isShareOnlyPic = false;
             shareUrl = s + "&loginTerminal=3";
             Log.i("分享地址", "ShareShow: " + s + ",title=" + newsTitle);
             Log.i("分享地址", "ShareShow: " + shareUrl);
