@@ -52,95 +52,89 @@ public class TaoBaoMarketActivity extends BaseActivity {
         getBanner();
     }
 
-    private String paramsJson() {
+    private void post(String url, StringCallback callback) {
         Map<String, Object> restMap = new HashMap<>();
         restMap.put("params", new HashMap<String, Object>());
-        return new Gson().toJson(restMap);
+        OkGo.<String>post(url)
+                .tag(this)
+                .headers("loginId", mLoginId)
+                .headers("ticket", mTicket)
+                .headers("cityCode", cityCode)
+                .upJson(new Gson().toJson(restMap))
+                .execute(callback);
     }
 
     /**
      * 商品分类(收藏夹)
      */
     private void getTabs() {
-        OkGo.<String>post(Urls.GetGoodTabs)
-                .tag(this)
-                .headers("loginId", mLoginId)
-                .headers("ticket", mTicket)
-                .headers("cityCode", cityCode)
-                .upJson(paramsJson())
-                .execute(new StringCallback() {
+        post(Urls.GetGoodTabs, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                Log.i(TAG, "分类: " + response.body());
+                Map map = new Gson().fromJson(response.body(), Map.class);
+                if (!"000".equals(String.valueOf(map.get("code")))) {
+                    Toast.makeText(TaoBaoMarketActivity.this, String.valueOf(map.get("msg")), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                for (Map tab : (List<Map>) map.get("result")) {
+                    String title = String.valueOf(tab.get("favorites_title"));
+                    titles.add(title);
+                    fragments.add(CardFragment.getInstance(title, String.valueOf(tab.get("favorites_id"))));
+                }
+                viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                     @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.i(TAG, "分类: " + response.body());
-                        Map map = new Gson().fromJson(response.body(), Map.class);
-                        if (!"000".equals(String.valueOf(map.get("code")))) {
-                            Toast.makeText(TaoBaoMarketActivity.this, String.valueOf(map.get("msg")), Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-                        for (Map tab : (List<Map>) map.get("result")) {
-                            String title = String.valueOf(tab.get("favorites_title"));
-                            titles.add(title);
-                            fragments.add(CardFragment.getInstance(title, String.valueOf(tab.get("favorites_id"))));
-                        }
-                        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-                            @Override
-                            public Fragment getItem(int position) {
-                                return fragments.get(position);
-                            }
-
-                            @Override
-                            public int getCount() {
-                                return fragments.size();
-                            }
-
-                            @Override
-                            public CharSequence getPageTitle(int position) {
-                                return titles.get(position);
-                            }
-                        });
-                        tabLayout.setupWithViewPager(viewPager);
+                    public Fragment getItem(int position) {
+                        return fragments.get(position);
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        Toast.makeText(TaoBaoMarketActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
+                    public int getCount() {
+                        return fragments.size();
+                    }
+
+                    @Override
+                    public CharSequence getPageTitle(int position) {
+                        return titles.get(position);
                     }
                 });
+                tabLayout.setupWithViewPager(viewPager);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                Toast.makeText(TaoBaoMarketActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
      * 轮播图：推荐商品的图片，点击进入商品详情
      */
     private void getBanner() {
-        OkGo.<String>post(Urls.GetRecommendGood)
-                .tag(this)
-                .headers("loginId", mLoginId)
-                .headers("ticket", mTicket)
-                .headers("cityCode", cityCode)
-                .upJson(paramsJson())
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        Map map = new Gson().fromJson(response.body(), Map.class);
-                        if (!"000".equals(String.valueOf(map.get("code")))) {
-                            return;
-                        }
-                        recommendGoods.addAll((List<Map>) map.get("result"));
-                        List<String> images = new ArrayList<>();
-                        for (Map goods : recommendGoods) {
-                            images.add("http:" + goods.get("pict_url"));
-                        }
-                        banner.setImageLoader(new PicassoImageLoader())
-                                .setImages(images)
-                                .setOnBannerListener(position -> {
-                                    Intent intent = new Intent(TaoBaoMarketActivity.this, TaoBaoGoodsDetailActivity.class);
-                                    intent.putExtra("data", new Gson().toJson(recommendGoods.get(position)));
-                                    startActivity(intent);
-                                })
-                                .start();
-                    }
-                });
+        post(Urls.GetRecommendGood, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                Map map = new Gson().fromJson(response.body(), Map.class);
+                if (!"000".equals(String.valueOf(map.get("code")))) {
+                    return;
+                }
+                recommendGoods.addAll((List<Map>) map.get("result"));
+                List<String> images = new ArrayList<>();
+                for (Map goods : recommendGoods) {
+                    images.add("http:" + goods.get("pict_url"));
+                }
+                banner.setImageLoader(new PicassoImageLoader())
+                        .setImages(images)
+                        .setOnBannerListener(position -> {
+                            Intent intent = new Intent(TaoBaoMarketActivity.this, TaoBaoGoodsDetailActivity.class);
+                            intent.putExtra("data", new Gson().toJson(recommendGoods.get(position)));
+                            startActivity(intent);
+                        })
+                        .start();
+            }
+        });
     }
 
     @Override

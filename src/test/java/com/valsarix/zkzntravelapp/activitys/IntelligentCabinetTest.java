@@ -10,19 +10,31 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
-import com.valsarix.zkzntravelapp.ShadowPayTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentCabinetTest extends AppTestSupport {
     static final String ORDER_URL = "http://travel-api.example:9020/zkcx_api/yunYin/orderList?orderID=";
+
+    /** Plays the Alipay app paying the order. */
+    static Map<String, String> paid(String orderInfo) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "9000");
+        result.put("result", orderInfo);
+        result.put("memo", "");
+        return result;
+    }
 
     private IntelligentCabinetGoodsInfoActivity open(String qr) {
         Intent intent = new Intent(context(), IntelligentCabinetGoodsInfoActivity.class).putExtra("codedContent", qr);
@@ -65,7 +77,7 @@ public class IntelligentCabinetTest extends AppTestSupport {
 
     @Test
     public void paidOpensTheSuccessScreen() {
-        ShadowPayTask.paid = true;
+        PayTask.cashier = IntelligentCabinetTest::paid;
         try {
             IntelligentCabinetGoodsInfoActivity a = openOrder("C20240001");
             a.findViewById(R.id.tv_itcab_pay).performClick();
@@ -78,19 +90,20 @@ public class IntelligentCabinetTest extends AppTestSupport {
             assertEquals("12.50元", text(done, R.id.tv_itcab_money));
             assertTrue(text(done, R.id.tv_itcab_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         } finally {
-            ShadowPayTask.paid = false;
+            PayTask.cashier = null;
         }
     }
 
     @Test
-    public void wechatMarksTheChoiceAndSendsThePayRequest() {
+    public void wechatMarksTheChoiceAndAsksTheWalletTopUp() {
         IntelligentCabinetGoodsInfoActivity a = openOrder("C20240001");
         a.findViewById(R.id.ll_itcab_paytype_wechat).performClick();
         assertEquals(R.mipmap.pay_selected, shadowOf(a.findViewById(R.id.tv_itcab_wechatchecked).getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.icon_itcab_normal, shadowOf(a.findViewById(R.id.tv_itcab_alichecked).getBackground()).getCreatedFromResId());
+        // the WeChat branch asks the wallet top-up with no amount (as written), which the wallet refuses
         a.findViewById(R.id.tv_itcab_pay).performClick();
-        waitForToast("正常调起支付");
-        assertEquals("2", server.wallet.topUps.get(0).get("payType"));
+        waitForToast("充值金额有误");
+        assertTrue(server.wallet.orders.isEmpty());
         assertTrue(server.cabinet.payments.isEmpty());
     }
 

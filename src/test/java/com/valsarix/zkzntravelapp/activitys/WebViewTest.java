@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
+import com.alipay.sdk.app.PayTask;
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
-import com.valsarix.zkzntravelapp.ShadowPayTask;
 import com.valsarix.zkzntravelapp.utils.SerializableMap;
 import com.valsarix.zkzntravelapp.zxing.android.CaptureActivity;
 
@@ -179,7 +179,7 @@ public class WebViewTest extends AppTestSupport {
         WebViewActivity page = open(WebViewActivity.class, "item", "特惠卡");
         bridge(page).PayAli("app_id=YOUR_ALIPAY_APP_ID&biz_content=card");
         waitForToast("支付未完成");
-        ShadowPayTask.paid = true;
+        PayTask.cashier = IntelligentCabinetTest::paid;
         try {
             bridge(page).PayAli("app_id=YOUR_ALIPAY_APP_ID&biz_content=card");
             waitFor(() -> loadedUrl(page).startsWith("javascript:informPayResult("));
@@ -187,7 +187,7 @@ public class WebViewTest extends AppTestSupport {
             assertEquals("1", result.get("code"));
             assertEquals("支付成功", result.get("message"));
         } finally {
-            ShadowPayTask.paid = false;
+            PayTask.cashier = null;
         }
 
         bridge(page).PayWeiXin("wx1", "SIGN", "P1", "N1", "1700000000", "30.00", "TH1001");
