@@ -2,6 +2,7 @@
 // sending the phone the APDU lists to run on the card and checking the card's replies (SW, MAC1, TAC),
 // and keeps the top-up orders (1 unpaid, 2 paid, 3 write requested, 4 writing, 6 written) and the card
 // holders seeded from the "nfc" section of stubs/api-data.json. Its envelope is {"code":"200","message"}.
+// Xinyang cards' orders come through the app's API (zkcx_api/cardRecharge/XyRecharge, envelope "000").
 package apiserver;
 
 import static apiserver.ApiServer.str;
@@ -55,6 +56,10 @@ public class NfcApi {
         s.route("/smxnfc/nfc/cardRead", (ex, p) -> cardRead(p));
         s.route("/smxnfc/nfc/queryOrder", (ex, p) -> queryOrder(str(p, "cardNo")));
         s.route("/smxnfc/nfc/recharge", (ex, p) -> recharge(p));
+        s.route("/zkcx_api/cardRecharge/XyRecharge", (ex, p) -> { // Xinyang cards: the app's server takes the order for a user
+            s.user(ex);
+            return recharge(p);
+        });
         s.route("/smxnfc/nfc/aliNotify", (ex, p) -> aliNotify(p));
         s.route("/smxnfc/nfc/orderSq", (ex, p) -> orderSq(p));
         s.route("/smxnfc/nfc/writeCard", (ex, p) -> writeCard(p));

@@ -89,7 +89,13 @@ public class NFCApduExecutor implements ApduExecutor {
 
     @Override
     public byte[] execute(String apdu) throws Exception {
-        byte[] response = executeNotCheck(apdu);
+        return checkSw(executeNotCheck(apdu));
+    }
+
+    /**
+     * 状态字不是9000时抛出异常
+     */
+    public static byte[] checkSw(byte[] response) throws ApduException {
         if (Utils.getSW1SW2(response) != 0x9000) {
             throw new ApduException("卡片指令执行失败(" + ApduParseUtils.getSw1Sw2(response) + ")");
         }
