@@ -19,7 +19,13 @@ public class AccountApi {
     private final Set<String> phoneVerified = new HashSet<>();      // loginIds that passed authCheck
 
     public AccountApi(ApiServer s) {
-        s.route("/zkcx_api/user/getGeneralDetail", (ex, p) -> detail(s.user(ex)));
+        s.route("/zkcx_api/user/getGeneralDetail", (ex, p) -> {
+            ApiServer.User u = s.user(ex);
+            Map<String, String> result = detail(u);
+            result.put("isRealName", s.secondAccount.accounts.containsKey(u.phone) ? "1" : "0"); // the bank checked name and ID
+            result.put("integral", s.home.integral.getOrDefault(u.loginId, "0"));
+            return result;
+        });
         s.route("/zkcx_api/user/updateGeneralDetail", (ex, p) -> {
             ApiServer.User u = s.user(ex);
             String nickName = ApiServer.str(p, "nickName").trim(), headImg = ApiServer.str(p, "headImg");

@@ -117,6 +117,7 @@ public class ApiServer {
     public final NfcApi nfc = new NfcApi(this);
     public final ShopApi shop = new ShopApi(this);
     public final CabinetApi cabinet = new CabinetApi(this);
+    public final HomeApi home = new HomeApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
@@ -22,6 +25,8 @@ public abstract class AppTestSupport {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
+        // Android creates the manifest's content providers at start; Robolectric does not
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     protected static Context context() {

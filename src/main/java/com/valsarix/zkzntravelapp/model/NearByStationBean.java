@@ -15,6 +15,10 @@ public class NearByStationBean {
         return code;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public List<ResultBean> getResult() {
         return result;
     }
