@@ -17,6 +17,7 @@ import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.utils.PostUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
+import com.valsarix.zkzntravelapp.utils.SmsCountDown;
 import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.HashMap;
@@ -33,25 +34,14 @@ public class ChangePhoneNewActivity extends BaseActivity {
     Button getSms;
     Button toSubmit;
 
-    private final CountDownTimer myCount = new CountDownTimer(90000, 1000) {
-        @Override
-        public void onTick(long l) {
-            getSms.setClickable(false);
-            getSms.setText(l / 1000 + "s后重新获取");
-        }
-
-        @Override
-        public void onFinish() {
-            getSms.setClickable(true);
-            getSms.setText("重新获取");
-        }
-    };
+    private CountDownTimer myCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone_new);
         ButterKnife.bind(this);
+        myCount = new SmsCountDown(getSms, 90000);
         titleName.setText("更换手机号");
     }
 

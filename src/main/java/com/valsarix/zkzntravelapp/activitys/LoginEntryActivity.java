@@ -31,6 +31,7 @@ import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.utils.MyDialog;
 import com.valsarix.zkzntravelapp.utils.Urls;
+import com.valsarix.zkzntravelapp.utils.SmsCountDown;
 import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.HashMap;
@@ -46,19 +47,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
     private TextView getSms;
     private Dialog dialog;
 
-    private final CountDownTimer myCount = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            getSms.setClickable(false);
-            getSms.setText(millisUntilFinished / 1000 + "s后重新获取");
-        }
-
-        @Override
-        public void onFinish() {
-            getSms.setClickable(true);
-            getSms.setText("重新获取");
-        }
-    };
+    private CountDownTimer myCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +58,7 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
         editSms = findViewById(R.id.sms);
         ivImgcode = findViewById(R.id.iv_imgcode);
         getSms = findViewById(R.id.getSms);
+        myCount = new SmsCountDown(getSms, 60000);
         for (int id : new int[]{R.id.back, R.id.iv_imgcode, R.id.getSms, R.id.login_btn, R.id.tv_qq, R.id.tv_wechat}) {
             findViewById(id).setOnClickListener(this);
         }

@@ -24,6 +24,7 @@ import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.utils.PostUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
+import com.valsarix.zkzntravelapp.utils.SmsCountDown;
 import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.Calendar;
@@ -69,25 +70,14 @@ public class SecondAccountTianUserInfoActivity extends BaseActivity {
     //性别 1男 2女
     private String sex = "";
 
-    private final CountDownTimer myCount = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long l) {
-            getSms.setClickable(false);
-            getSms.setText(l / 1000 + "s后重新获取");
-        }
-
-        @Override
-        public void onFinish() {
-            getSms.setClickable(true);
-            getSms.setText("重新获取");
-        }
-    };
+    private CountDownTimer myCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_account_tian_user_info);
         ButterKnife.bind(this);
+        myCount = new SmsCountDown(getSms, 60000);
         edBank = (TextView) findViewById(R.id.ed_bank);
         edBank.setOnClickListener(new View.OnClickListener() {
             @Override
