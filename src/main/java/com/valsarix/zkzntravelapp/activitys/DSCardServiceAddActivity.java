@@ -1,10 +1,8 @@
 package com.valsarix.zkzntravelapp.activitys;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,17 +12,12 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.bannerImageLoader.GlideRoundedCornersTransform;
-import com.valsarix.zkzntravelapp.utils.MyDialog;
+import com.valsarix.zkzntravelapp.utils.PostUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
-import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +39,6 @@ public class DSCardServiceAddActivity extends BaseActivity implements View.OnCli
 
     private String cardCode;//地区编码
     private String comeFrom;
-    Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,49 +85,14 @@ public class DSCardServiceAddActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * 按地区编码请求开卡接口
-     */
-    private PostRequest<String> postCardCode(String url) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("cardCode", cardCode);
-        Map<String, Object> map = new HashMap<>();
-        map.put("params", params);
-        return OkGo.<String>post(url)
-                .tag(this)
-                .headers("loginId", mLoginId)
-                .headers("ticket", mTicket)
-                .headers("cityCode", cityCode)
-                .upJson(new Gson().toJson(map));
-    }
-
-    /**
      * 开卡信息:押金、首充金额;已领过的卡不能再领
      */
     private void getCardService() {
-        postCardCode(Urls.Base_Url_register_justify).execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                Log.i(TAG, "开卡信息: " + response.body());
-                Map map = new Gson().fromJson(response.body(), Map.class);
-                String code = (String) map.get("code");
-                String msg = (String) map.get("msg");
-                if ("000".equals(code)) {
-                    Map result = (Map) map.get("result");
-                    tvDeposit.setText("押金：" + result.get("deposit") + "元");
-                    tvFirstCharge.setText("首次充值不低于" + result.get("firstChargeMoney") + "元");
-                    btnLingKa.setEnabled(true);
-                } else if ("109".equals(code)) {
-                    Utils.getDeviceAuth(DSCardServiceAddActivity.this, msg);
-                } else {
-                    Toast.makeText(DSCardServiceAddActivity.this, msg, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                Toast.makeText(DSCardServiceAddActivity.this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-            }
+        PostUtils.post(this, Urls.Base_Url_register_justify, cardCodeParams(), r -> {
+            Map result = (Map) r;
+            tvDeposit.setText("押金：" + result.get("deposit") + "元");
+            tvFirstCharge.setText("首次充值不低于" + result.get("firstChargeMoney") + "元");
+            btnLingKa.setEnabled(true);
         });
     }
 
@@ -143,34 +100,17 @@ public class DSCardServiceAddActivity extends BaseActivity implements View.OnCli
      * 领卡,成功后回到地市卡列表
      */
     private void lingKa() {
-        dialog = MyDialog.getInstance(this);
-        dialog.show();
-        postCardCode(Urls.lingKaDS).execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                dialog.dismiss();
-                Log.i(TAG, "领卡: " + response.body());
-                Map map = new Gson().fromJson(response.body(), Map.class);
-                String code = (String) map.get("code");
-                String msg = (String) map.get("msg");
-                if ("000".equals(code)) {
-                    Toast.makeText(DSCardServiceAddActivity.this, "领取成功", Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(DSCardServiceAddActivity.this, DSCardListActivity.class).putExtra("from", comeFrom));
-                    finish();
-                } else if ("109".equals(code)) {
-                    Utils.getDeviceAuth(DSCardServiceAddActivity.this, msg);
-                } else {
-                    Toast.makeText(DSCardServiceAddActivity.this, msg, Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                dialog.dismiss();
-                Toast.makeText(DSCardServiceAddActivity.this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-            }
+        PostUtils.post(this, Urls.lingKaDS, cardCodeParams(), r -> {
+            Toast.makeText(DSCardServiceAddActivity.this, "领取成功", Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(DSCardServiceAddActivity.this, DSCardListActivity.class).putExtra("from", comeFrom));
+            finish();
         });
+    }
+
+    private Map<String, Object> cardCodeParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("cardCode", cardCode);
+        return params;
     }
 
     @Override
