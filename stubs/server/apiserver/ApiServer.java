@@ -82,6 +82,34 @@ public class ApiServer {
     public volatile boolean deviceAuthRevoked;
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
+    public final MessageApi messages = new MessageApi(this);
+    public final KefuApi kefu = new KefuApi(this);
+    public final HelpApi help = new HelpApi(this);
+    public final CircleApi circle = new CircleApi(this);
+    public final NewsApi news = new NewsApi(this);
+
+    /** The "page" object ({"pageNo","pageSize"}) of the request being handled, or null. */
+    private JsonElement requestPage;
+
+    /** One page of a list: the envelope carries "page":{"pageNo","pageSize","total"} beside the rows. */
+    public static class Page {
+        final List<?> rows;
+        final Map<String, Object> page = new LinkedHashMap<>();
+
+        Page(List<?> all, int pageNo, int pageSize) {
+            int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+            rows = new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+            page.put("pageNo", pageNo);
+            page.put("pageSize", pageSize);
+            page.put("total", all.size());
+        }
+    }
+
+    /** The page of the rows that the request asks for (page 1 of 10 when it names none). */
+    public Page page(List<?> all) {
+        String no = str(requestPage, "pageNo"), size = str(requestPage, "pageSize");
+        return new Page(all, no.isEmpty() ? 1 : Integer.parseInt(no), size.isEmpty() ? 10 : Integer.parseInt(size));
+    }
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
@@ -139,6 +167,7 @@ public class ApiServer {
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement params = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("params");
+            JsonElement page = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("page");
             if (path.equals("/zkcx_api/middleWare/image/kaptchaJPG")) {
                 out = captcha(params);
                 type = "image/png";
@@ -148,7 +177,7 @@ public class ApiServer {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
-                out = envelope("000", "成功", handle(route, ex, params));
+                out = envelope("000", "成功", handle(route, ex, params, page));
             }
         } catch (Answer a) {
             out = envelope(a.code, a.getMessage(), null);
@@ -163,7 +192,8 @@ public class ApiServer {
         }
     }
 
-    private synchronized Object handle(Route route, HttpExchange ex, JsonElement params) throws Exception {
+    private synchronized Object handle(Route route, HttpExchange ex, JsonElement params, JsonElement page) throws Exception {
+        requestPage = page;
         if (deviceAuthRevoked && !isLogin(route)) {
             throw new Answer("109", "设备授权已失效，请重新登录");
         }
@@ -179,7 +209,8 @@ public class ApiServer {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", code);
         map.put("msg", msg);
-        map.put("result", result);
+        map.put("result", result instanceof Page ? ((Page) result).rows : result);
+        if (result instanceof Page) map.put("page", ((Page) result).page);
         return gson.toJson(map).getBytes(StandardCharsets.UTF_8);
     }
 

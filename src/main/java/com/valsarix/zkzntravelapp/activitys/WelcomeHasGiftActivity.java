@@ -1,0 +1,98 @@
+package com.valsarix.zkzntravelapp.activitys;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+import com.valsarix.zkzntravelapp.BaseActivity;
+import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.utils.RequestUtils;
+import com.valsarix.zkzntravelapp.utils.Urls;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/*
+分享有礼：邀请页信息 + 我的邀请记录
+ */
+public class WelcomeHasGiftActivity extends BaseActivity {
+    private List<Map> records = new ArrayList<>();
+    private RecordAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome_has_gift);
+        ((TextView) findViewById(R.id.title_name)).setText("分享有礼");
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        adapter = new RecordAdapter();
+        ((ListView) findViewById(R.id.lvRecord)).setAdapter(adapter);
+
+        RequestUtils.post(this, Urls.UserInviteHasGift, new HashMap(), null, new RequestUtils.OnResult() {
+            @Override
+            public void onSuccess(Map map) {
+                Map result = (Map) map.get("result");
+                ((TextView) findViewById(R.id.tvGiftName)).setText("邀请好友得" + result.get("giftName"));
+                ((TextView) findViewById(R.id.tvInviteRule)).setText(result.get("inviteRule") + "");
+                ((TextView) findViewById(R.id.tvInviteCode)).setText("我的邀请码：" + result.get("inviteCode"));
+                ((TextView) findViewById(R.id.tvInviteNum)).setText("已邀请 " + result.get("inviteNum") + " 人");
+            }
+        });
+        RequestUtils.post(this, Urls.UserInviteRecordList, new HashMap(), null, new RequestUtils.OnResult() {
+            @Override
+            public void onSuccess(Map map) {
+                records.clear();
+                records.addAll((List<Map>) map.get("result"));
+                adapter.notifyDataSetChanged();
+                findViewById(R.id.llNoData).setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    private class RecordAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return records.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return records.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invite_record, parent, false);
+            }
+            Map map = records.get(position);
+            ((TextView) convertView.findViewById(R.id.tvPhone)).setText(map.get("phone") + "");
+            ((TextView) convertView.findViewById(R.id.tvTime)).setText(map.get("createDate") + "");
+            ((TextView) convertView.findViewById(R.id.tvGift)).setText(map.get("gift") + "");
+            return convertView;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+}

@@ -1,0 +1,171 @@
+package com.valsarix.zkzntravelapp.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valsarix.zkzntravelapp.AppTestSupport;
+import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.activitys.BuyTicketActivity;
+import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
+import com.valsarix.zkzntravelapp.activitys.SystemMessageListActivity;
+import com.valsarix.zkzntravelapp.activitys.WeddingCeleOrderInfoActivity;
+import com.valsarix.zkzntravelapp.activitys.WeddingCeleOrderInfoHasPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+import apiserver.MessageApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest extends AppTestSupport {
+    @Before
+    public void logIn() {
+        server.tickets.put("U10001", "T1");
+        login("U10001", "T1");
+    }
+
+    /** Opens the list as the web page's jumpToDZGJMessage does (or without the extra: system messages). */
+    private static ActivityController<SystemMessageListActivity> start(Integer type) {
+        Intent intent = new Intent(context(), SystemMessageListActivity.class);
+        if (type != null) intent.putExtra("messageType", type);
+        return Robolectric.buildActivity(SystemMessageListActivity.class, intent).setup();
+    }
+
+    private static SystemMessageListActivity open(Integer type) {
+        return start(type).get();
+    }
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.m_l_v_messagelist);
+    }
+
+    private static View row(Activity a, int position) {
+        return list(a).getAdapter().getView(position, null, list(a));
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a trade message's button and starts the screen it opens. */
+    private static <T extends Activity> T follow(SystemMessageListActivity list, int position, Class<T> next) {
+        row(list, position).findViewById(R.id.rl_to_seeinfo).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    private MessageApi.Order order(String id) {
+        return server.messages.orders.stream().filter(o -> o.orderId.equals(id)).findFirst().get();
+    }
+
+    @Test
+    public void systemMessagesPageUpToTheLastPage() {
+        SystemMessageListActivity a = open(null);
+        waitFor(() -> list(a).getAdapter().getCount() == 10);
+        assertEquals("系统消息", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("系统升级通知", text(row(a, 0), R.id.title_ll));
+        assertEquals(View.GONE, row(a, 0).findViewById(R.id.rl_to_seeinfo).getVisibility());
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshlayout);
+        refresh.autoLoadMore();
+        waitFor(() -> list(a).getAdapter().getCount() == 12);
+        refresh.autoLoadMore();
+        assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+        refresh.autoRefresh();
+        waitFor(() -> list(a).getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void tradeMessageOpensTheUnpaidOrderWhichStaysUnpaid() {
+        SystemMessageListActivity list = open(2);
+        waitFor(() -> list(list).getAdapter().getCount() == 3);
+        assertEquals("交易消息", ((TextView) list.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("前往支付", text(row(list, 0), R.id.tvClickType));
+
+        BuyTicketActivity buy = follow(list, 0, BuyTicketActivity.class);
+        assertEquals("21", buy.getIntent().getStringExtra("id"));
+        assertEquals("411200", buy.getIntent().getStringExtra("cityCode"));
+        assertEquals("¥880.00", ((TextView) buy.findViewById(R.id.tvMoney)).getText().toString());
+        buy.findViewById(R.id.btnPay).performClick();
+        waitForToast("支付未完成");
+        assertFalse(order("HQ202405200001").paid);
+
+        // 订单详情 -> 去支付 comes back to this screen and pays the same way
+        buy.findViewById(R.id.tvOrderInfo).performClick();
+        Intent infoIntent = shadowOf(buy).getNextStartedActivityForResult().intent;
+        WeddingCeleOrderInfoActivity info = Robolectric.buildActivity(WeddingCeleOrderInfoActivity.class, infoIntent).setup().get();
+        assertEquals("待支付", ((TextView) info.findViewById(R.id.tvPayStatus)).getText().toString());
+        assertEquals("张先生", ((TextView) info.findViewById(R.id.tvContacts)).getText().toString());
+        assertEquals("6人", ((TextView) info.findViewById(R.id.tvPersonSum)).getText().toString());
+        info.findViewById(R.id.btnToPay).performClick();
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        ShadowToast.reset();
+        shadowOf(buy).receiveResult(infoIntent, Activity.RESULT_OK, null);
+        waitForToast("支付未完成");
+    }
+
+    @After
+    public void payNoMore() {
+        ShadowPayTask.payingTo = null;
+    }
+
+    @Test
+    public void paidOrderTurnsIntoItsDetail() {
+        ShadowPayTask.payingTo = server;
+        ActivityController<SystemMessageListActivity> controller = start(2);
+        SystemMessageListActivity list = controller.get();
+        waitFor(() -> list(list).getAdapter().getCount() == 3);
+        BuyTicketActivity buy = follow(list, 0, BuyTicketActivity.class);
+        buy.findViewById(R.id.btnPay).performClick();
+        waitForToast("支付成功");
+        assertTrue(buy.isFinishing());
+        assertTrue(order("HQ202405200001").paid);
+
+        controller.pause().resume();
+        waitFor(() -> "查看详情".equals(text(row(list, 0), R.id.tvClickType)));
+        WeddingCeleOrderInfoHasPayActivity detail = follow(list, 0, WeddingCeleOrderInfoHasPayActivity.class);
+        String[][] expected = {{"tvPayStatus", "已支付"}, {"tvStartPoint", "湖滨区黄河路婚庆广场"}, {"tvEndPoint", "陕州区温塘村"},
+                {"tvTicketSum", "2辆"}, {"tvCreateTime_two", "2024-05-20 10:00:00"}, {"jine_two", "¥880.00"},
+                {"tvOrderTime", order("HQ202405200001").payTime}, {"tvDeadTime", "2024-05-21 10:00:00"}};
+        for (String[] e : expected) {
+            int id = detail.getResources().getIdentifier(e[0], "id", detail.getPackageName());
+            assertEquals(e[0], e[1], ((TextView) detail.findViewById(id)).getText().toString());
+        }
+    }
+
+    @Test
+    public void emptyListAndLostLogin() {
+        ApiServer.User other = new ApiServer.User();
+        other.phone = "13900000000";
+        other.loginId = "U10009";
+        server.users.add(other);
+        server.tickets.put("U10009", "T9");
+        login("U10009", "T9");
+        SystemMessageListActivity a = open(2);
+        waitForToast("无数据");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_data).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.refreshlayout).getVisibility());
+
+        server.tickets.clear();
+        SystemMessageListActivity b = open(1);
+        waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
+        assertEquals(LoginEntryActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+    }
+}
