@@ -2,10 +2,7 @@ package com.valsarix.zkzntravelapp.activitys;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -16,6 +13,7 @@ import android.widget.Toast;
 import com.lzy.okgo.OkGo;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.adapter.MapListAdapter;
 import com.valsarix.zkzntravelapp.utils.RequestUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
@@ -30,7 +28,7 @@ import java.util.Map;
 public class AdviceFaceBackActivity extends BaseActivity implements View.OnClickListener {
     private RadioGroup rgType;
     private EditText etContent;
-    private RecordAdapter recordAdapter;
+    private MapListAdapter recordAdapter;
     private List<Map> records = new ArrayList<>();
 
     @Override
@@ -42,7 +40,16 @@ public class AdviceFaceBackActivity extends BaseActivity implements View.OnClick
         etContent = (EditText) findViewById(R.id.etContent);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.btnSubmit).setOnClickListener(this);
-        recordAdapter = new RecordAdapter();
+        recordAdapter = new MapListAdapter(records, R.layout.item_feedback_record) {
+            @Override
+            protected void bind(View view, Map map) {
+                ((TextView) view.findViewById(R.id.tvType)).setText(map.get("typeName") + "");
+                ((TextView) view.findViewById(R.id.tvContent)).setText(map.get("content") + "");
+                ((TextView) view.findViewById(R.id.tvTime)).setText(map.get("createDate") + "");
+                String reply = map.get("reply") + "";
+                ((TextView) view.findViewById(R.id.tvReply)).setText(TextUtils.isEmpty(reply) ? "待回复" : "回复：" + reply);
+            }
+        };
         ((ListView) findViewById(R.id.lvRecord)).setAdapter(recordAdapter);
         getFeedbackTypes();
         getFeedbackList();
@@ -118,37 +125,6 @@ public class AdviceFaceBackActivity extends BaseActivity implements View.OnClick
                 recordAdapter.notifyDataSetChanged();
             }
         });
-    }
-
-    private class RecordAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return records.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return records.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_record, parent, false);
-            }
-            Map map = records.get(position);
-            ((TextView) convertView.findViewById(R.id.tvType)).setText(map.get("typeName") + "");
-            ((TextView) convertView.findViewById(R.id.tvContent)).setText(map.get("content") + "");
-            ((TextView) convertView.findViewById(R.id.tvTime)).setText(map.get("createDate") + "");
-            String reply = map.get("reply") + "";
-            ((TextView) convertView.findViewById(R.id.tvReply)).setText(TextUtils.isEmpty(reply) ? "待回复" : "回复：" + reply);
-            return convertView;
-        }
     }
 
     @Override

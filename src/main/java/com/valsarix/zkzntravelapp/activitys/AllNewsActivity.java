@@ -2,17 +2,15 @@ package com.valsarix.zkzntravelapp.activitys;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.adapter.MapListAdapter;
 import com.valsarix.zkzntravelapp.utils.RequestUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
@@ -26,7 +24,7 @@ import java.util.Map;
  */
 public class AllNewsActivity extends BaseActivity {
     private List<Map> news = new ArrayList<>();
-    private NewsAdapter adapter;
+    private MapListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +38,13 @@ public class AllNewsActivity extends BaseActivity {
             }
         });
         ListView lvNews = (ListView) findViewById(R.id.lvNews);
-        adapter = new NewsAdapter();
+        adapter = new MapListAdapter(news, R.layout.item_news) {
+            @Override
+            protected void bind(View view, Map map) {
+                ((TextView) view.findViewById(R.id.tvNewsTitle)).setText(map.get("title") + "");
+                ((TextView) view.findViewById(R.id.tvNewsSource)).setText(map.get("source") + "  " + map.get("createDate"));
+            }
+        };
         lvNews.setAdapter(adapter);
         lvNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -62,34 +66,6 @@ public class AllNewsActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         });
-    }
-
-    private class NewsAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return news.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return news.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
-            }
-            Map map = news.get(position);
-            ((TextView) convertView.findViewById(R.id.tvNewsTitle)).setText(map.get("title") + "");
-            ((TextView) convertView.findViewById(R.id.tvNewsSource)).setText(map.get("source") + "  " + map.get("createDate"));
-            return convertView;
-        }
     }
 
     @Override

@@ -30,10 +30,9 @@ import com.lzy.ninegrid.NineGridView;
 import com.lzy.ninegrid.NineGridViewAdapter;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.utils.MapPager;
 import com.valsarix.zkzntravelapp.utils.RequestUtils;
 import com.valsarix.zkzntravelapp.utils.SerializableMap;
 import com.valsarix.zkzntravelapp.utils.Urls;
@@ -46,7 +45,7 @@ import java.util.Map;
 /*
 圈子：动态详情，评论列表、点赞、收藏、评论、分享、举报
  */
-public class CommentInfoActivity extends BaseActivity implements OnRefreshLoadMoreListener {
+public class CommentInfoActivity extends BaseActivity {
     @BindView(R.id.user_image)
     ImageView userImage;
     @BindView(R.id.userName)
@@ -104,10 +103,8 @@ public class CommentInfoActivity extends BaseActivity implements OnRefreshLoadMo
 
     private Map circle;
     private String circleId;
-    private List<Map> comments = new ArrayList<>();
+    private MapPager pager;
     private CommentAdapter commentAdapter;
-    private int mPageNo = 1;
-    private int total;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,8 +157,15 @@ public class CommentInfoActivity extends BaseActivity implements OnRefreshLoadMo
         rView.setNestedScrollingEnabled(false);
         commentAdapter = new CommentAdapter();
         rView.setAdapter(commentAdapter);
-        smartrefresh.setOnRefreshLoadMoreListener(this);
-        getCommentList();
+        Map params = new HashMap();
+        params.put("circleId", circleId);
+        pager = new MapPager(this, Urls.GetCommentList, params, smartrefresh) {
+            @Override
+            protected void onPage(int total) {
+                commentAdapter.notifyDataSetChanged();
+            }
+        };
+        pager.onRefresh(smartrefresh);
     }
 
     /** 评论数、点赞数及点赞/收藏状态 */
@@ -171,53 +175,6 @@ public class CommentInfoActivity extends BaseActivity implements OnRefreshLoadMo
         dianzanSum.setText("赞 " + map.get("thumbsUpNum"));
         ivDianZan.setImageResource("1".equals(map.get("isThumbsUp")) ? R.drawable.dianzan_selected : R.drawable.dianzan_normal);
         ivCollect.setImageResource("1".equals(map.get("isCollect")) ? R.drawable.collect_selected : R.drawable.collect_normal);
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        mPageNo = 1;
-        getCommentList();
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        if (comments.size() >= total) {
-            Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
-            refreshLayout.finishLoadMore();
-            return;
-        }
-        mPageNo++;
-        getCommentList();
-    }
-
-    /*
-接口:/circle/getCommentOrReplyList
- */
-    private void getCommentList() {
-        Map params = new HashMap();
-        params.put("circleId", circleId);
-        RequestUtils.post(this, Urls.GetCommentList, params, RequestUtils.page(mPageNo), new RequestUtils.OnResult() {
-            @Override
-            public void onSuccess(Map map) {
-                total = ((Double) ((Map) map.get("page")).get("total")).intValue();
-                if (mPageNo == 1) {
-                    comments.clear();
-                }
-                comments.addAll((List<Map>) map.get("result"));
-                commentAdapter.notifyDataSetChanged();
-                smartrefresh.finishRefresh();
-                smartrefresh.finishLoadMore();
-            }
-
-            @Override
-            public void onFail() {
-                if (mPageNo > 1) {
-                    mPageNo--;
-                }
-                smartrefresh.finishRefresh();
-                smartrefresh.finishLoadMore();
-            }
-        });
     }
 
     /** 点赞、收藏、评论：返回最新的动态数据 */
@@ -231,7 +188,7 @@ public class CommentInfoActivity extends BaseActivity implements OnRefreshLoadMo
                     Toast.makeText(CommentInfoActivity.this, toast, Toast.LENGTH_SHORT).show();
                     editComment.setText("");
                     hideCommentInput();
-                    onRefresh(smartrefresh);
+                    pager.onRefresh(smartrefresh);
                 }
             }
         });
@@ -293,7 +250,7 @@ public class CommentInfoActivity extends BaseActivity implements OnRefreshLoadMo
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            Map map = comments.get(position);
+            Map map = pager.list.get(position);
             holder.tvCommentUser.setText(map.get("userName") + "");
             holder.tvCommentContent.setText(map.get("content") + "");
             holder.tvCommentTime.setText(map.get("createDate") + "");
@@ -301,7 +258,7 @@ public class CommentInfoActivity extends BaseActivity implements OnRefreshLoadMo
 
         @Override
         public int getItemCount() {
-            return comments.size();
+            return pager.list.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,23 +16,19 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.adapter.CircleFriendsAdapter;
-import com.valsarix.zkzntravelapp.utils.RequestUtils;
+import com.valsarix.zkzntravelapp.utils.MapPager;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /*
 圈子：发布者的个人主页及其发布的动态
  */
-public class CommentUserCenterActivity extends BaseActivity implements OnRefreshLoadMoreListener {
+public class CommentUserCenterActivity extends BaseActivity {
     @BindView(R.id.back)
     LinearLayout back;
     @BindView(R.id.title_name)
@@ -54,82 +49,42 @@ public class CommentUserCenterActivity extends BaseActivity implements OnRefresh
     LinearLayout llNoNetWork;
 
     private CircleFriendsAdapter adapter;
-    private List<Map> result = new ArrayList<>();
-    private String userId;
-    private int mPageNo = 1;
-    private int total;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_user_center);
         ButterKnife.bind(this);
-        userId = getIntent().getStringExtra("userId");
         titleName.setText("个人主页");
         llUserName.setText(getIntent().getStringExtra("userName"));
         String headImg = getIntent().getStringExtra("headImg");
         if (!TextUtils.isEmpty(headImg)) {
             Glide.with(this).load(headImg).into(llPortrait);
         }
-        smartrefresh.setOnRefreshLoadMoreListener(this);
         mRViewUser.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CircleFriendsAdapter(this, result);
-        mRViewUser.setAdapter(adapter);
-        getUserPublishList();
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
-        mPageNo = 1;
-        getUserPublishList();
-    }
-
-    @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        if (result.size() >= total) {
-            Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
-            refreshLayout.finishLoadMore();
-            return;
-        }
-        mPageNo++;
-        getUserPublishList();
-    }
-
-    /*
-接口:/circle/getPresonCircleFriendsList
- */
-    private void getUserPublishList() {
         Map params = new HashMap();
-        params.put("userId", userId);
-        RequestUtils.post(this, Urls.GetUserPublishList, params, RequestUtils.page(mPageNo), new RequestUtils.OnResult() {
+        params.put("userId", getIntent().getStringExtra("userId"));
+        MapPager pager = new MapPager(this, Urls.GetUserPublishList, params, smartrefresh) {
             @Override
-            public void onSuccess(Map map) {
-                total = ((Double) ((Map) map.get("page")).get("total")).intValue();
+            protected void onPage(int total) {
                 fabuSum.setText("发布 " + total);
-                if (mPageNo == 1) {
-                    result.clear();
-                }
-                result.addAll((List<Map>) map.get("result"));
                 adapter.notifyDataSetChanged();
-                smartrefresh.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
-                llNoData.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
+                smartrefresh.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+                llNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 llNoNetWork.setVisibility(View.GONE);
-                smartrefresh.finishRefresh();
-                smartrefresh.finishLoadMore();
             }
 
             @Override
-            public void onFail() {
-                if (mPageNo == 1) {
+            protected void onFail(boolean firstPage) {
+                if (firstPage) {
                     smartrefresh.setVisibility(View.GONE);
                     llNoNetWork.setVisibility(View.VISIBLE);
-                } else {
-                    mPageNo--;
                 }
-                smartrefresh.finishRefresh();
-                smartrefresh.finishLoadMore();
             }
-        });
+        };
+        adapter = new CircleFriendsAdapter(this, pager.list);
+        mRViewUser.setAdapter(adapter);
+        pager.onRefresh(smartrefresh);
     }
 
     @OnClick(R.id.back)

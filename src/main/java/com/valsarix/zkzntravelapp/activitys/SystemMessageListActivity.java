@@ -147,6 +147,7 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
     @Override
     protected void onResume() {
         super.onResume();
+        mPageNo = 1;
         getSystemMessageList();
     }
 

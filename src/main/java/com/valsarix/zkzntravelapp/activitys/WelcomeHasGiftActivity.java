@@ -1,16 +1,14 @@
 package com.valsarix.zkzntravelapp.activitys;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.adapter.MapListAdapter;
 import com.valsarix.zkzntravelapp.utils.RequestUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
@@ -24,7 +22,7 @@ import java.util.Map;
  */
 public class WelcomeHasGiftActivity extends BaseActivity {
     private List<Map> records = new ArrayList<>();
-    private RecordAdapter adapter;
+    private MapListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +35,14 @@ public class WelcomeHasGiftActivity extends BaseActivity {
                 finish();
             }
         });
-        adapter = new RecordAdapter();
+        adapter = new MapListAdapter(records, R.layout.item_invite_record) {
+            @Override
+            protected void bind(View view, Map map) {
+                ((TextView) view.findViewById(R.id.tvPhone)).setText(map.get("phone") + "");
+                ((TextView) view.findViewById(R.id.tvTime)).setText(map.get("createDate") + "");
+                ((TextView) view.findViewById(R.id.tvGift)).setText(map.get("gift") + "");
+            }
+        };
         ((ListView) findViewById(R.id.lvRecord)).setAdapter(adapter);
 
         RequestUtils.post(this, Urls.UserInviteHasGift, new HashMap(), null, new RequestUtils.OnResult() {
@@ -59,35 +64,6 @@ public class WelcomeHasGiftActivity extends BaseActivity {
                 findViewById(R.id.llNoData).setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
-    }
-
-    private class RecordAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return records.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return records.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invite_record, parent, false);
-            }
-            Map map = records.get(position);
-            ((TextView) convertView.findViewById(R.id.tvPhone)).setText(map.get("phone") + "");
-            ((TextView) convertView.findViewById(R.id.tvTime)).setText(map.get("createDate") + "");
-            ((TextView) convertView.findViewById(R.id.tvGift)).setText(map.get("gift") + "");
-            return convertView;
-        }
     }
 
     @Override

@@ -77,7 +77,8 @@ public class MessagesTest extends AppTestSupport {
 
     @Test
     public void systemMessagesPageUpToTheLastPage() {
-        SystemMessageListActivity a = open(null);
+        ActivityController<SystemMessageListActivity> controller = start(null);
+        SystemMessageListActivity a = controller.get();
         waitFor(() -> list(a).getAdapter().getCount() == 10);
         assertEquals("系统消息", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
         assertEquals("系统升级通知", text(row(a, 0), R.id.title_ll));
@@ -87,8 +88,10 @@ public class MessagesTest extends AppTestSupport {
         waitFor(() -> list(a).getAdapter().getCount() == 12);
         refresh.autoLoadMore();
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
-        refresh.autoRefresh();
+        // back from a message's screen: the list starts again at page 1, with no row twice
+        controller.pause().resume();
         waitFor(() -> list(a).getAdapter().getCount() == 10);
+        assertEquals("系统升级通知", text(row(a, 0), R.id.title_ll));
     }
 
     @Test
