@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -27,17 +28,20 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 public class ApiServer {
     public static final int PORT = 9020;
+    public static final int FACE_PORT = 56666; // the face-pay server (face.example:56666)
     static final String DES_KEY = "DES_KEY_PLACEHOLDER"; // the key the app encrypts with
     private static ApiServer instance;
 
     public static class VersionInfo {
         public String latestVersion, minVersion, remark, downloadLink;
+        public double versionCode;
     }
 
     public static class User {
@@ -56,6 +60,24 @@ public class ApiServer {
         Object handle(HttpExchange ex, JsonElement params) throws Exception;
     }
 
+    /** One page of a list: the rows go in "result", the counts in the envelope's "page". */
+    public static class Page {
+        final List<?> rows;
+        final Map<String, Object> page = new LinkedHashMap<>();
+
+        /** The page the request's top-level "page" {pageNo, pageSize} asks for. */
+        public Page(HttpExchange ex, List<?> all) {
+            JsonObject body = (JsonObject) ex.getAttribute("body");
+            int no = Integer.parseInt(str(body.get("page"), "pageNo"));
+            int size = Integer.parseInt(str(body.get("page"), "pageSize"));
+            int from = Math.min(all.size(), Math.max(0, (no - 1) * size));
+            rows = new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+            page.put("pageNo", no);
+            page.put("pageSize", size);
+            page.put("total", all.size());
+        }
+    }
+
     /** A non-"000" answer: its code and msg. */
     public static class Answer extends Exception {
         final String code;
@@ -69,8 +91,8 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, HttpHandler> raws = new LinkedHashMap<>();
     private final List<java.util.function.Consumer<JsonObject>> resets = new ArrayList<>();
-    private HttpServer server;
 
     public Map<String, VersionInfo> versionControl;
     public Map<String, Double> adStatus;
@@ -80,44 +102,45 @@ public class ApiServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();  // phone -> code
     /** Set when the operator revokes every device authorisation: requests answer 109 until a new login. */
     public volatile boolean deviceAuthRevoked;
+    /** Set by a test: every request fails over HTTP, as when the server cannot be reached. */
+    public volatile boolean down;
 
     // The areas of the API, one field each (each registers its routes and its reset in its constructor).
+    public final TransitApi transit = new TransitApi(this);
+    public final StationApi stations = new StationApi(this);
+    public final DSCardApi dsCard = new DSCardApi(this);
+    public final AccountApi account = new AccountApi(this);
+    public final QiNiuApi qiniu = new QiNiuApi(this);
+    public final FaceApi face = new FaceApi(this);
+    public final WalletApi wallet = new WalletApi(this);
+    public final SecondAccountApi secondAccount = new SecondAccountApi(this);
+    public final NfcApi nfc = new NfcApi(this);
     public final MessageApi messages = new MessageApi(this);
     public final KefuApi kefu = new KefuApi(this);
     public final HelpApi help = new HelpApi(this);
     public final CircleApi circle = new CircleApi(this);
     public final NewsApi news = new NewsApi(this);
 
-    /** The "page" object ({"pageNo","pageSize"}) of the request being handled, or null. */
-    private JsonElement requestPage;
-
-    /** One page of a list: the envelope carries "page":{"pageNo","pageSize","total"} beside the rows. */
-    public static class Page {
-        final List<?> rows;
-        final Map<String, Object> page = new LinkedHashMap<>();
-
-        Page(List<?> all, int pageNo, int pageSize) {
-            int from = Math.min(all.size(), (pageNo - 1) * pageSize);
-            rows = new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
-            page.put("pageNo", pageNo);
-            page.put("pageSize", pageSize);
-            page.put("total", all.size());
-        }
-    }
-
-    /** The page of the rows that the request asks for (page 1 of 10 when it names none). */
-    public Page page(List<?> all) {
-        String no = str(requestPage, "pageNo"), size = str(requestPage, "pageSize");
-        return new Page(all, no.isEmpty() ? 1 : Integer.parseInt(no), size.isEmpty() ? 10 : Integer.parseInt(size));
-    }
-
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */
     public static synchronized ApiServer start() throws IOException {
-        if (instance == null) {
-            instance = new ApiServer();
-            instance.server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            instance.server.createContext("/", instance::serve);
-            instance.server.start();
+        // Each Robolectric sandbox (e.g. another graphics mode) loads this class anew: the JVM-wide
+        // system properties tell which copy holds the ports, and how to stop it.
+        Properties jvm = System.getProperties();
+        if (instance == null || jvm.get("apiserver.owner") != instance) {
+            Object stopOther = jvm.get("apiserver.stop");
+            if (stopOther instanceof Runnable) ((Runnable) stopOther).run();
+            if (instance == null) instance = new ApiServer();
+            HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            HttpServer face = HttpServer.create(new InetSocketAddress("127.0.0.1", FACE_PORT), 0);
+            for (HttpServer server : new HttpServer[]{api, face}) {
+                server.createContext("/", instance::serve);
+                server.start();
+            }
+            jvm.put("apiserver.owner", instance);
+            jvm.put("apiserver.stop", (Runnable) () -> {
+                api.stop(0);
+                face.stop(0);
+            });
         }
         instance.reset();
         return instance;
@@ -139,11 +162,17 @@ public class ApiServer {
         captchas.clear();
         smsCodes.clear();
         deviceAuthRevoked = false;
+        down = false;
     }
 
     /** Adds an endpoint (path from the host on, e.g. "/zkcx_api/user/login"). */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Adds a handler that answers by itself, without the envelope, every path that starts with prefix. */
+    public void raw(String prefix, HttpHandler handler) {
+        raws.put(prefix, handler);
     }
 
     /** Runs on every reset with the whole seed file, so each area reloads its own section. */
@@ -162,12 +191,30 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        for (Map.Entry<String, HttpHandler> raw : raws.entrySet()) {
+            if (path.startsWith(raw.getKey())) {
+                synchronized (this) {
+                    raw.getValue().handle(ex);
+                }
+                return;
+            }
+        }
+        boolean nfc = path.startsWith("/smxnfc/"); // the NFC server answers "200" and gives msg as "message" too
         byte[] out;
         String type = "application/json;charset=utf-8";
+        if (down) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement params = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("params");
-            JsonElement page = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject().get("page");
+            JsonObject json = body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject();
+            JsonElement params = null;
+            if (json != null) {
+                ex.setAttribute("body", json);
+                params = json.get("params");
+            }
             if (path.equals("/zkcx_api/middleWare/image/kaptchaJPG")) {
                 out = captcha(params);
                 type = "image/png";
@@ -177,23 +224,26 @@ public class ApiServer {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
-                out = envelope("000", "成功", handle(route, ex, params, page));
+                out = envelope(nfc ? "200" : "000", "成功", handle(route, ex, params), nfc);
             }
         } catch (Answer a) {
-            out = envelope(a.code, a.getMessage(), null);
+            out = envelope(a.code, a.getMessage(), null, nfc);
         } catch (Exception e) {
             e.printStackTrace();
-            out = envelope("500", "服务器异常", null);
+            out = envelope("500", "服务器异常", null, nfc);
         }
+        send(ex, 200, type, out);
+    }
+
+    public static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
     }
 
-    private synchronized Object handle(Route route, HttpExchange ex, JsonElement params, JsonElement page) throws Exception {
-        requestPage = page;
+    private synchronized Object handle(Route route, HttpExchange ex, JsonElement params) throws Exception {
         if (deviceAuthRevoked && !isLogin(route)) {
             throw new Answer("109", "设备授权已失效，请重新登录");
         }
@@ -205,12 +255,14 @@ public class ApiServer {
                 || route == routes.get("/zkcx_api/user/partyLogin") || route == routes.get("/zkcx_api/middleWare/sms/sendCode");
     }
 
-    private byte[] envelope(String code, String msg, Object result) {
+    private byte[] envelope(String code, String msg, Object result, boolean nfc) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("code", code);
         map.put("msg", msg);
         map.put("result", result instanceof Page ? ((Page) result).rows : result);
         if (result instanceof Page) map.put("page", ((Page) result).page);
+        if (nfc) map.put("message", msg);
+        map.put("result", result);
         return gson.toJson(map).getBytes(StandardCharsets.UTF_8);
     }
 
@@ -246,6 +298,7 @@ public class ApiServer {
         int status = compare(version, info.minVersion) < 0 ? 2 : compare(version, info.latestVersion) < 0 ? 1 : 0;
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("updateStatus", status);
+        result.put("versionCode", info.versionCode);
         result.put("version", info.latestVersion);
         result.put("remark", info.remark);
         result.put("downloadLink", info.downloadLink);
@@ -288,14 +341,17 @@ public class ApiServer {
     private Object sendCode(HttpExchange ex, JsonElement params) throws Answer {
         JsonObject p = JsonParser.parseString(des(params.getAsString())).getAsJsonObject();
         String phone = str(p, "phone");
-        String answer = captchas.remove(str(p, "telid"));
-        if (answer == null || !answer.equals(str(p, "checkNum"))) throw new Answer("103", "图形验证码错误");
+        String loginId = ex.getRequestHeaders().getFirst("loginId"), ticket = ex.getRequestHeaders().getFirst("ticket");
+        if (loginId == null || ticket == null || ticket.isEmpty() || !ticket.equals(tickets.get(loginId))) { // a logged-in user needs no captcha
+            String answer = captchas.remove(str(p, "telid"));
+            if (answer == null || !answer.equals(str(p, "checkNum"))) throw new Answer("103", "图形验证码错误");
+        }
         if (!phone.matches("^1[3-9][0-9]{9}$")) throw new Answer("104", "手机号码格式不正确");
         smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
         return null;
     }
 
-    private void checkSms(String phone, String code) throws Answer {
+    void checkSms(String phone, String code) throws Answer {
         if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new Answer("102", "验证码错误");
         smsCodes.remove(phone);
     }

@@ -44,7 +44,7 @@ public class CircleApi {
             ApiServer.User u = s.user(ex);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Post p : posts) rows.add(row(p, u));
-            return s.page(rows);
+            return new ApiServer.Page(ex, rows);
         });
         s.route("/zkcx_api/circle/getPresonCircleFriendsList", (ex, params) -> {
             ApiServer.User u = s.user(ex);
@@ -52,11 +52,11 @@ public class CircleApi {
             for (Post p : posts) {
                 if (p.userId.equals(ApiServer.str(params, "userId"))) rows.add(row(p, u));
             }
-            return s.page(rows);
+            return new ApiServer.Page(ex, rows);
         });
         s.route("/zkcx_api/circle/getCommentOrReplyList", (ex, params) -> {
             s.user(ex);
-            return s.page(post(params).comments);
+            return new ApiServer.Page(ex, post(params).comments);
         });
         s.route("/zkcx_api/circle/commentOrReply", (ex, params) -> {
             ApiServer.User u = s.user(ex);

@@ -49,7 +49,7 @@ public class MessageApi {
                     rows.add(row(m));
                 }
             }
-            return s.page(rows);
+            return new ApiServer.Page(ex, rows);
         });
         s.route("/zkcx_api/wedding/payOrder", (ex, params) -> {
             Order o = order(s.user(ex), ApiServer.str(params, "orderId"));

@@ -37,7 +37,7 @@ public class NewsApi {
             inviteRule = data.inviteRule;
             giftName = data.giftName;
         });
-        s.route("/zkcx_api/news/get", (ex, params) -> s.page(list));
+        s.route("/zkcx_api/news/get", (ex, params) -> new ApiServer.Page(ex, list));
         s.route("/zkcx_api/user/toInvitedPage", (ex, params) -> {
             ApiServer.User u = s.user(ex);
             Map<String, Object> result = new LinkedHashMap<>();

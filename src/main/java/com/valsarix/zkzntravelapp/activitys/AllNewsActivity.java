@@ -50,7 +50,7 @@ public class AllNewsActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Map map = news.get(position);
-                Intent intent = new Intent().setClassName(AllNewsActivity.this, "com.valsarix.zkzntravelapp.activitys.WebViewActivity");
+                Intent intent = new Intent(AllNewsActivity.this, WebViewActivity.class);
                 intent.putExtra("item", "新闻详情");
                 intent.putExtra("id", map.get("id") + "");
                 intent.putExtra("title", map.get("title") + "");

@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
+
+import java.text.DecimalFormat;
 
 public class Utils {
     private static final int MIN_CLICK_DELAY_TIME = 1000;
@@ -45,6 +48,21 @@ public class Utils {
     }
 
     /**
+     * 手机号为空或格式不对时提示
+     */
+    public static boolean checkPhone(Context context, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            Toast.makeText(context, "手机号码不能为空", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!phone.matches("^[1][3,4,5,6,7,8,9][0-9]{9}$")) {
+            Toast.makeText(context, "手机号码输入不正确，请重新输入", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * 两次点击间隔不足1秒视为重复点击
      */
     public static boolean isFastClick() {
@@ -70,5 +88,12 @@ public class Utils {
                 activity.startActivity(intent);
             }
         });
+    }
+
+    /**
+     * 数字格式化：最多保留两位小数，不显示末尾的0
+     */
+    public static String formatnum(String num) {
+        return new DecimalFormat("0.##").format(Double.parseDouble(num));
     }
 }

@@ -7,6 +7,7 @@ import static com.valsarix.zkzntravelapp.Screens.next;
 import static com.valsarix.zkzntravelapp.Screens.recycler;
 import static com.valsarix.zkzntravelapp.Screens.start;
 import static com.valsarix.zkzntravelapp.Screens.text;
+import static com.valsarix.zkzntravelapp.Screens.pull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,9 +55,9 @@ public class CircleTest extends AppTestSupport {
         AllCityStoryActivity all = start(AllCityStoryActivity.class, new Intent());
         waitFor(() -> count(all, R.id.rView) == 10);
         SmartRefreshLayout refresh = all.findViewById(R.id.smartrefresh);
-        refresh.autoLoadMore();
+        pull(refresh, -400);
         waitFor(() -> count(all, R.id.rView) == 12);
-        refresh.autoLoadMore();
+        pull(refresh, -400);
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
         recycler(all, R.id.rView).findViewHolderForAdapterPosition(0).itemView.performClick();
         return start(CommentInfoActivity.class, next(all, CommentInfoActivity.class));
@@ -72,7 +73,7 @@ public class CircleTest extends AppTestSupport {
         assertEquals("评论 12", text(info, R.id.commentSum));
         assertEquals("赞 1", text(info, R.id.dianzanSum));
         waitFor(() -> count(info, R.id.rView) == 10);
-        ((SmartRefreshLayout) info.findViewById(R.id.smartrefresh)).autoLoadMore();
+        pull(info.findViewById(R.id.smartrefresh), -400);
         waitFor(() -> count(info, R.id.rView) == 12);
     }
 

@@ -3,6 +3,7 @@ package com.valsarix.zkzntravelapp.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.valsarix.zkzntravelapp.Screens.pull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
@@ -19,6 +21,9 @@ import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
 import com.valsarix.zkzntravelapp.activitys.SystemMessageListActivity;
 import com.valsarix.zkzntravelapp.activitys.WeddingCeleOrderInfoActivity;
 import com.valsarix.zkzntravelapp.activitys.WeddingCeleOrderInfoHasPayActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,9 +89,9 @@ public class MessagesTest extends AppTestSupport {
         assertEquals("系统升级通知", text(row(a, 0), R.id.title_ll));
         assertEquals(View.GONE, row(a, 0).findViewById(R.id.rl_to_seeinfo).getVisibility());
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshlayout);
-        refresh.autoLoadMore();
+        pull(refresh, -400);
         waitFor(() -> list(a).getAdapter().getCount() == 12);
-        refresh.autoLoadMore();
+        pull(refresh, -400);
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
         // back from a message's screen: the list starts again at page 1, with no row twice
         controller.pause().resume();
@@ -126,12 +131,18 @@ public class MessagesTest extends AppTestSupport {
 
     @After
     public void payNoMore() {
-        ShadowPayTask.payingTo = null;
+        PayTask.cashier = null;
     }
 
     @Test
     public void paidOrderTurnsIntoItsDetail() {
-        ShadowPayTask.payingTo = server;
+        // the user pays in Alipay, which tells the server (its notify) and answers 9000
+        PayTask.cashier = orderInfo -> {
+            server.messages.alipayNotify(orderInfo);
+            Map<String, String> paid = new HashMap<>();
+            paid.put("resultStatus", "9000");
+            return paid;
+        };
         ActivityController<SystemMessageListActivity> controller = start(2);
         SystemMessageListActivity list = controller.get();
         waitFor(() -> list(list).getAdapter().getCount() == 3);

@@ -1,8 +1,12 @@
-// Stand-in for SmartRefreshLayout 1.x: the refresh layout as its listeners see it.
+// Stand-in for SmartRefreshLayout's RefreshLayout interface: what the listeners get to end a refresh or a load.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
+    RefreshLayout finishRefresh(boolean success);
+
     RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMore(boolean success);
 }

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x: called when the user pulls up at the end of the content.
+// Stand-in for SmartRefreshLayout's pull-up-to-load-more listener.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

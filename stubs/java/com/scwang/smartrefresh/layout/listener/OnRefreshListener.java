@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x: called when the user pulls the content down.
+// Stand-in for SmartRefreshLayout's pull-to-refresh listener.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

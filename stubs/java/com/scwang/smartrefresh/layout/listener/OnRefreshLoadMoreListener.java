@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x: one listener for both pulls.
+// Stand-in for SmartRefreshLayout's listener of both gestures.
 package com.scwang.smartrefresh.layout.listener;
 
 public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
