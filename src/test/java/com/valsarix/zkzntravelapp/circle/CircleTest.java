@@ -59,6 +59,7 @@ public class CircleTest extends AppTestSupport {
         waitFor(() -> count(all, R.id.rView) == 12);
         pull(refresh, -400);
         assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+        recycler(all, R.id.rView).scrollToPosition(0);
         recycler(all, R.id.rView).findViewHolderForAdapterPosition(0).itemView.performClick();
         return start(CommentInfoActivity.class, next(all, CommentInfoActivity.class));
     }
