@@ -45,6 +45,7 @@ public class PhoneAndPayPwdTest extends AccountTestSupport {
         click(step2, R.id.toSubmit);
         assertEquals("手机号码输入不正确，请重新输入", ShadowToast.getTextOfLatestToast());
         type(step2, R.id.editPhone, NEW_PHONE);
+        ShadowToast.reset(); // the old phone's step showed the same toast: wait for this one's
         click(step2, R.id.getSms);
         waitForToast("获取验证码成功");
         String code = server.smsCodes.get(NEW_PHONE);
@@ -87,6 +88,7 @@ public class PhoneAndPayPwdTest extends AccountTestSupport {
         server.users.add(other);
         step2 = start(ChangePhoneNewActivity.class);
         type(step2, R.id.editPhone, NEW_PHONE);
+        ShadowToast.reset(); // the old phone's step showed the same toast: wait for this one's
         click(step2, R.id.getSms);
         waitForToast("获取验证码成功");
         type(step2, R.id.editSms, server.smsCodes.get(NEW_PHONE));
