@@ -165,7 +165,7 @@ public class MessagesTest extends AppTestSupport {
     }
 
     @Test
-    public void emptyListAndLostLogin() {
+    public void emptyListNoNetworkAndLostLogin() {
         ApiServer.User other = new ApiServer.User();
         other.phone = "13900000000";
         other.loginId = "U10009";
@@ -176,6 +176,12 @@ public class MessagesTest extends AppTestSupport {
         waitForToast("无数据");
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_data).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.refreshlayout).getVisibility());
+
+        server.down = true;
+        SystemMessageListActivity off = open(1);
+        waitForToast("网络异常，请稍后再试");
+        assertEquals(View.VISIBLE, off.findViewById(R.id.ll_no_newwork).getVisibility());
+        server.down = false;
 
         server.tickets.clear();
         SystemMessageListActivity b = open(1);
