@@ -1,9 +1,11 @@
-// Stand-in for ShareSDK's OnekeyShare (plain stand-in; the sharing clients are not rebuilt): show() stands in for
-// the device's user sharing through the chosen platform. It keeps what was shared (lastShare()) and reports
-// onComplete on the main thread to the callback set before show(), as the share was sent with it.
+// Stand-in for ShareSDK's OnekeyShare (plain stand-in; the sharing clients are not rebuilt): with a platform set,
+// show() stands in for the device's user sharing through it: it keeps what was shared (lastShare()) and reports
+// onComplete on the main thread to the callback set before show(). Without one, the platform list is Android's
+// own share sheet, handed the title, text and link; the chosen app does the sharing.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -53,6 +55,13 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        if (!params.containsKey("platform")) {
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, params.get("title"))
+                    .putExtra(Intent.EXTRA_TEXT, params.get("text") + " " + params.get("url"));
+            context.startActivity(Intent.createChooser(send, "分享到").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
         final HashMap<String, String> shared = new HashMap<>(params);
         final PlatformActionListener listener = callback;
         lastShare = shared;
