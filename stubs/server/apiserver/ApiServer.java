@@ -117,6 +117,11 @@ public class ApiServer {
     public final NfcApi nfc = new NfcApi(this);
     public final ShopApi shop = new ShopApi(this);
     public final CabinetApi cabinet = new CabinetApi(this);
+    public final MessageApi messages = new MessageApi(this);
+    public final KefuApi kefu = new KefuApi(this);
+    public final HelpApi help = new HelpApi(this);
+    public final CircleApi circle = new CircleApi(this);
+    public final NewsApi news = new NewsApi(this);
     public final HomeApi home = new HomeApi(this);
 
     /** Starts the stand-in once per JVM on 127.0.0.1:9020 and returns it with its seed data. */

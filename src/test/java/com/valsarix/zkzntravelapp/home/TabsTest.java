@@ -8,10 +8,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.activitys.AllCityStoryActivity;
+import com.valsarix.zkzntravelapp.activitys.AllNewsActivity;
 import com.valsarix.zkzntravelapp.activitys.CardBagsDSInfoActivity;
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
 import com.valsarix.zkzntravelapp.activitys.OpenedLinesActivity;
@@ -23,6 +26,7 @@ import com.valsarix.zkzntravelapp.activitys.TransitRidingRecordActivity;
 import com.valsarix.zkzntravelapp.activitys.WebViewActivity;
 import com.valsarix.zkzntravelapp.model.NaviRecordBean;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCReadCardActivity;
+import com.valsarix.zkzntravelapp.tb.TaoBaoMarketActivity;
 
 import java.util.List;
 
@@ -130,6 +134,26 @@ public class TabsTest extends HomeTestSupport {
         click(main, R.id.tv_travel_bus);
         assertTrue(((RadioButton) main.findViewById(R.id.rb_bus)).isChecked());
         assertTrue(main.findViewById(R.id.rv_station).isShown());
+    }
+
+    @Test
+    public void discoverTabShowsNewsAndOpensCircleAndShop() {
+        loginUser();
+        start();
+        click(main, R.id.rb_discover);
+        ListView news = main.findViewById(R.id.lv_news);
+        waitFor(() -> news.getAdapter().getCount() == 4);
+        news.performItemClick(null, 0, 0);
+        Intent detail = next(main);
+        assertEquals("新闻详情", detail.getStringExtra("item"));
+        assertEquals("N1", detail.getStringExtra("id"));
+        assertEquals("三门峡新增两条公交线路", detail.getStringExtra("title"));
+        click(main, R.id.tv_discover_news);
+        assertStarts(main, AllNewsActivity.class);
+        click(main, R.id.tv_discover_circle);
+        assertStarts(main, AllCityStoryActivity.class);
+        click(main, R.id.tv_discover_shop);
+        assertStarts(main, TaoBaoMarketActivity.class);
     }
 
     private static void pullDown(View view) {
