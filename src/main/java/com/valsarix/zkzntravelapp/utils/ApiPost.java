@@ -18,12 +18,19 @@ import java.util.Map;
  */
 public abstract class ApiPost {
     protected final Activity activity;
+    /** 分页参数，不为空时随请求发送 */
+    protected Map pageParams;
 
     public ApiPost(Activity activity) {
         this.activity = activity;
     }
 
     public abstract void onResult(Object result);
+
+    /** 000时收到的整个返回(含result、page)，默认交给onResult */
+    public void onSuccess(Map map) {
+        onResult(map.get("result"));
+    }
 
     public void onFail(String msg) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
@@ -40,6 +47,9 @@ public abstract class ApiPost {
     public void post(String url, String loginId, String ticket, String cityCode, Object params) {
         Map map = new HashMap();
         map.put("params", params);
+        if (pageParams != null) {
+            map.put("page", pageParams);
+        }
         OkGo.<String>post(url)
                 .tag(activity)
                 .headers("loginId", loginId)
@@ -54,7 +64,7 @@ public abstract class ApiPost {
                         String code = (String) map.get("code");
                         String msg = (String) map.get("msg");
                         if ("000".equals(code)) {
-                            onResult(map.get("result"));
+                            ApiPost.this.onSuccess(map);
                         } else if ("109".equals(code)) {
                             Utils.getDeviceAuth(activity, msg);
                         } else {
