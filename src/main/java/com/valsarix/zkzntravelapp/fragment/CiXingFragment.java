@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,12 +13,13 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.valsarix.zkzntravelapp.MainActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.activitys.EditFunctionActivity;
 import com.valsarix.zkzntravelapp.activitys.WebViewActivity;
 import com.valsarix.zkzntravelapp.bannerImageLoader.PicassoImageLoader;
 import com.valsarix.zkzntravelapp.utils.ActivityUtils;
-import com.valsarix.zkzntravelapp.utils.ApiPost;
+import com.valsarix.zkzntravelapp.utils.RequestUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
 import com.valsarix.zkzntravelapp.views.MyGridView;
 import com.youth.banner.Banner;
@@ -56,6 +56,15 @@ public class CiXingFragment extends Fragment {
         tvCity = view.findViewById(R.id.tv_city);
         banner = view.findViewById(R.id.banner);
         tvCity.setText(getActivity().getSharedPreferences("locaiton", Context.MODE_PRIVATE).getString("city", ""));
+        tvCity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 定位服务未开启时去打开
+                if (!MainActivity.isLocationEnabled(getActivity())) {
+                    MainActivity.openGpsSettings(getActivity());
+                }
+            }
+        });
         IntentFilter filter = new IntentFilter("com.homefragment.currentcity");
         filter.addAction("com.homefragment.locationerror");
         getActivity().registerReceiver(locationReceiver, filter);
@@ -98,15 +107,13 @@ public class CiXingFragment extends Fragment {
     }
 
     private void getBanner() {
-        SharedPreferences logininfo = getActivity().getSharedPreferences("logininfo", Context.MODE_PRIVATE);
-        String cityCode = getActivity().getSharedPreferences("locaiton", Context.MODE_PRIVATE).getString("cityCode", "");
-        new ApiPost(getActivity()) {
+        RequestUtils.post(getActivity(), Urls.GetBannerData, new HashMap(), null, new RequestUtils.OnResult() {
             @Override
-            public void onResult(Object result) {
-                final List<Map> list = (List<Map>) result;
+            public void onSuccess(Map map) {
+                final List<Map> list = (List<Map>) map.get("result");
                 List<String> images = new ArrayList<>();
-                for (Map map : list) {
-                    images.add((String) map.get("imgUrl"));
+                for (Map item : list) {
+                    images.add((String) item.get("imgUrl"));
                 }
                 banner.setImageLoader(new PicassoImageLoader())
                         .setImages(images)
@@ -119,7 +126,7 @@ public class CiXingFragment extends Fragment {
                         })
                         .start();
             }
-        }.post(Urls.GetBannerData, logininfo.getString("loginId", ""), logininfo.getString("ticket", ""), cityCode, new HashMap());
+        });
     }
 
     @Override

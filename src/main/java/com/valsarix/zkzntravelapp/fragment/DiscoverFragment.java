@@ -1,8 +1,6 @@
 package com.valsarix.zkzntravelapp.fragment;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,17 +9,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.activitys.WebViewActivity;
 import com.valsarix.zkzntravelapp.utils.ActivityUtils;
+import com.valsarix.zkzntravelapp.utils.RequestUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
-import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,40 +61,13 @@ public class DiscoverFragment extends Fragment implements View.OnClickListener {
      * 新闻第一页
      */
     private void getNews() {
-        SharedPreferences logininfo = getActivity().getSharedPreferences("logininfo", Context.MODE_PRIVATE);
-        Map<String, Object> page = new HashMap<>();
-        page.put("pageNo", "1");
-        page.put("pageSize", "5");
-        Map<String, Object> map = new HashMap<>();
-        map.put("params", new HashMap());
-        map.put("page", page);
-        OkGo.<String>post(Urls.GetNews)
-                .tag(getActivity())
-                .headers("loginId", logininfo.getString("loginId", ""))
-                .headers("ticket", logininfo.getString("ticket", ""))
-                .upJson(new Gson().toJson(map))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        Map map = new Gson().fromJson(response.body(), Map.class);
-                        String code = String.valueOf(map.get("code"));
-                        String msg = String.valueOf(map.get("msg"));
-                        if (code.equals("000")) {
-                            news.clear();
-                            news.addAll((List<Map<String, Object>>) map.get("result"));
-                            adapter.notifyDataSetChanged();
-                        } else if (code.equals("109")) {
-                            Utils.getDeviceAuth(getActivity(), msg);
-                        } else {
-                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
-                    }
-                });
+        RequestUtils.post(getActivity(), Urls.GetNews, new HashMap(), RequestUtils.page(1), new RequestUtils.OnResult() {
+            @Override
+            public void onSuccess(Map map) {
+                news.clear();
+                news.addAll((List<Map<String, Object>>) map.get("result"));
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +50,11 @@ public class HomeTest extends HomeTestSupport {
         main.sendBroadcast(new Intent("com.homefragment.currentcity").putExtra("cityName", "湖滨区"));
         waitFor(() -> true);
         assertEquals("湖滨区", text(main.getWindow().getDecorView(), R.id.tv_city));
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        click(main, R.id.tv_city);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(main).getAction());
 
         ViewGroup banner = main.findViewById(R.id.banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
