@@ -15,10 +15,6 @@ public class PlatformDb {
         return token;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public String getUserIcon() {
         return userIcon;
     }

@@ -29,10 +29,6 @@ public class NineGridView extends GridLayout {
         imageLoader = loader;
     }
 
-    public static ImageLoader getImageLoader() {
-        return imageLoader;
-    }
-
     public void setAdapter(NineGridViewAdapter adapter) {
         removeAllViews();
         List<ImageInfo> images = adapter.getImageInfo();

@@ -22,10 +22,6 @@ public class AMap {
         this.listener = listener;
     }
 
-    public CameraPosition getCameraPosition() {
-        return position;
-    }
-
     public void moveCamera(CameraUpdate update) {
         position = update.position;
         final CameraPosition moved = position;

@@ -15,14 +15,6 @@ public class DistrictItem {
         return adcode;
     }
 
-    public String getCitycode() {
-        return citycode;
-    }
-
-    public String getLevel() {
-        return level;
-    }
-
     @Override
     public String toString() {
         return "DistrictItem{name=" + name + ", adcode=" + adcode + ", citycode=" + citycode + ", level=" + level + "}";

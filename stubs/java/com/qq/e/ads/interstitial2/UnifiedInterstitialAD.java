@@ -29,9 +29,6 @@ public class UnifiedInterstitialAD implements IBidding {
     private VideoOption videoOption;
     private int bidECPM = -1;
     private int winPrice = -1;
-    private int lossPrice = -1;
-    private int lossReason;
-    private String lossAdnId;
     private boolean closed;
     private boolean destroyed;
 
@@ -116,12 +113,5 @@ public class UnifiedInterstitialAD implements IBidding {
     @Override
     public void sendWinNotification(int price) {
         winPrice = price;
-    }
-
-    @Override
-    public void sendLossNotification(int price, int reason, String adnId) {
-        lossPrice = price;
-        lossReason = reason;
-        lossAdnId = adnId;
     }
 }
