@@ -1,6 +1,6 @@
 // Part of the API server stand-in: bus and transit (gongjiao/*): the users' ride codes and pay
-// methods, their city cards, the opened lines, the ride records and the custom-bus tickets, seeded
-// from the "transit" section of stubs/api-data.json.
+// methods, the opened lines, the ride records and the custom-bus tickets, seeded from the "transit"
+// section of stubs/api-data.json. The users' city cards are the card area's (DSCardApi).
 package apiserver;
 
 import com.google.gson.Gson;
@@ -30,7 +30,6 @@ public class TransitApi {
         List<Map<String, String>> cities;
         Map<String, List<Map<String, String>>> payTypes;  // cityCode -> pay methods of that city
         Map<String, Rider> riders;                         // loginId -> ride code
-        Map<String, List<Map<String, String>>> dsCards;    // loginId -> city cards
         Map<String, List<Map<String, String>>> dzTickets;  // loginId -> custom-bus tickets
         Map<String, List<Map<String, String>>> rideRecords; // loginId -> rides, newest first
         List<Line> lines;
@@ -69,16 +68,32 @@ public class TransitApi {
         return city == null ? "" : city;
     }
 
+    /** The user's city cards, as the card area keeps them (read per request: dsCard is made after this area). */
+    private List<Map<String, String>> cards(String loginId) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (DSCardApi.Card c : s.dsCard.cards) {
+            if (!c.owner.equals(loginId)) continue;
+            Map<String, String> card = new LinkedHashMap<>();
+            card.put("cardId", c.id);
+            card.put("cardName", c.cardName);
+            card.put("cardBalance", c.cardBalance);
+            card.put("status", c.status);
+            card.put("cityCode", c.cityCode);
+            list.add(card);
+        }
+        return list;
+    }
+
     private List<Map<String, String>> cards(String loginId, String city) {
         List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> card : data.dsCards.getOrDefault(loginId, List.of())) {
+        for (Map<String, String> card : cards(loginId)) {
             if (card.get("cityCode").equals(city)) list.add(card);
         }
         return list;
     }
 
     private Map<String, String> card(String loginId, String cardId) throws ApiServer.Answer {
-        for (Map<String, String> card : data.dsCards.getOrDefault(loginId, List.of())) {
+        for (Map<String, String> card : cards(loginId)) {
             if (card.get("cardId").equals(cardId)) return card;
         }
         throw new ApiServer.Answer("101", "未找到该地市卡");

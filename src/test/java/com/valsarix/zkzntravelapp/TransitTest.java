@@ -52,6 +52,7 @@ import apiserver.TransitApi;
 @RunWith(RobolectricTestRunner.class)
 public class TransitTest extends AppTestSupport {
     private static final String[] CITIES = {"三门峡市", "焦作市", "漯河市"};
+    private static final String[] SMX_PAY = {"零钱支付", "地市卡支付(三门峡公交电子卡)", "地市卡支付(三门峡公交卡)", "地市卡支付(三门峡老年卡)"};
 
     @Before
     public void inSanmenxia() {
@@ -149,7 +150,7 @@ public class TransitTest extends AppTestSupport {
         assertEquals(server.transit.codes.get("U10001"), second);
 
         click(a, R.id.ll_pay);
-        choose("地市卡支付(三门峡公交卡)", "零钱支付", "地市卡支付(三门峡公交卡)", "地市卡支付(三门峡老年卡)");
+        choose("地市卡支付(三门峡公交卡)", SMX_PAY);
         waitForToast("支付方式已更换");
         TransitApi.Rider rider = server.transit.rider("U10001");
         assertEquals("2", rider.rideType);
@@ -160,7 +161,7 @@ public class TransitTest extends AppTestSupport {
 
         // a card without balance: the server refuses its code and the error view says why
         click(a, R.id.ll_pay);
-        choose("地市卡支付(三门峡老年卡)", "零钱支付", "地市卡支付(三门峡公交卡)", "地市卡支付(三门峡老年卡)");
+        choose("地市卡支付(三门峡老年卡)", SMX_PAY);
         waitFor(() -> shown(a, R.id.ll_GetQRCodeErr));
         assertEquals("该卡余额不足，请及时充值", text(a, R.id.tvGetQRCodeErr));
         assertTrue(!shown(a, R.id.llQRCode));
@@ -188,7 +189,7 @@ public class TransitTest extends AppTestSupport {
         code = shownCode(a, code);
         assertTrue(code.startsWith("ZK411200U10001"));
         click(a, R.id.ll_pay);
-        choose("地市卡支付(三门峡公交卡)", "零钱支付", "地市卡支付(三门峡公交卡)", "地市卡支付(三门峡老年卡)");
+        choose("地市卡支付(三门峡公交卡)", SMX_PAY);
         code = shownCode(a, code);
 
         // 焦作: the chosen card is 三门峡's, so the user picks one of 焦作's cards

@@ -327,7 +327,7 @@ public class WalletTest extends AppTestSupport {
     public void cardBagsListTheUsersCardsAndOpenOne() {
         CardBagsActivity bags = start(CardBagsActivity.class);
         ListView list = bags.findViewById(R.id.lvCards);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter().getCount() == 6);
         layout();
         assertEquals("三门峡公交电子卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals("35.50", ((TextView) list.getChildAt(0).findViewById(R.id.tvCardBalance)).getText().toString());

@@ -102,6 +102,7 @@ public class DSCardTest extends AppTestSupport {
 
     @Test
     public void claimsACardAndTheListShowsItClaimed() {
+        server.dsCard.cards.removeIf(c -> c.id.equals("DS003")); // 焦作 not yet claimed
         DSCardListActivity list = start(DSCardListActivity.class, new Intent(context(), DSCardListActivity.class));
         RecyclerView rv = list.findViewById(R.id.RView);
         View smx = row(rv, 0, 4);
@@ -301,7 +302,7 @@ public class DSCardTest extends AppTestSupport {
         Intent choose = started(pay, ChooseDSCardChongZhiActivity.class);
         assertEquals("三门峡公交电子卡", choose.getStringExtra("dsPayName"));
         ChooseDSCardChongZhiActivity chooser = start(ChooseDSCardChongZhiActivity.class, choose);
-        View xuchang = row(chooser.findViewById(R.id.rv), 2, 3);
+        View xuchang = row(chooser.findViewById(R.id.rv), 2, 6);
         assertEquals("余额:0.00元", text(xuchang, R.id.tvCardBalance));
         xuchang.performClick();
         assertTrue(chooser.isFinishing());

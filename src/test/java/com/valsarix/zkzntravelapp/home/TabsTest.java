@@ -75,7 +75,7 @@ public class TabsTest extends HomeTestSupport {
         tile(main, R.id.grid_function, "公交");
         TransitMainActivity hub = open(next(main));
         assertEquals("公交", text(hub.getWindow().getDecorView(), R.id.title_name));
-        waitFor(() -> rows(hub, R.id.CardRView) == 3);
+        waitFor(() -> rows(hub, R.id.CardRView) == 6);
         Object[][] tiles = {
                 {R.id.ll_riding, TransitCodeActivity.class}, {R.id.ll_chengchema, TransitCodeActivity.class},
                 {R.id.ll_chengchequan, "乘车券"}, {R.id.ll_transit_shishi, RealTimeBusWebViewActivity.class},
