@@ -1,11 +1,9 @@
 package com.valsarix.zkzntravelapp.activitys;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -20,16 +18,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.MyApp;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.alipay.PayResult;
-import com.valsarix.zkzntravelapp.utils.MyDialog;
+import com.valsarix.zkzntravelapp.utils.PostUtils;
+import com.valsarix.zkzntravelapp.utils.Urls;
 import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.HashMap;
@@ -86,7 +82,6 @@ public class ChangeChongZhiActivity extends BaseActivity {
 
     int payType = 0;//支付方式,0未选择 1支付宝 2微信
     String money;
-    Dialog dialog;
 
     Handler mHandler = new Handler() {
         @Override
@@ -141,8 +136,6 @@ public class ChangeChongZhiActivity extends BaseActivity {
                 }
                 //防止重复点击
                 if (!Utils.isFastClick()) {
-                    dialog = MyDialog.getInstance(this);
-                    dialog.show();
                     rechargeBalance();
                 }
                 break;
@@ -174,44 +167,14 @@ public class ChangeChongZhiActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("money", "" + Math.round(Double.parseDouble(money) * 100));
         params.put("payType", payType);
-        Map<String, Object> mapParams = new HashMap<>();
-        mapParams.put("params", params);
-
-        OkGo.<String>post("http://api.example:9020/zkcx_api/user/rechargeBalance")
-                .tag(this)
-                .headers("loginId", mLoginId)
-                .headers("ticket", mTicket)
-                .headers("cityCode", cityCode)
-                .upJson(new Gson().toJson(mapParams))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.i(TAG, "onSuccess: " + response.body());
-                        dialog.dismiss();
-                        Map<String, Object> map = new Gson().fromJson(response.body(), Map.class);
-                        String code = String.valueOf(map.get("code"));
-                        final String msg = String.valueOf(map.get("msg"));
-                        if (code.equals("000")) {
-                            Map<String, String> result = (Map<String, String>) map.get("result");
-                            if (payType == 1) {
-                                goToAliyPay(result.get("data"));
-                            } else {
-                                goToWeiXinPay(result);
-                            }
-                        } else if (code.equals("109")) {
-                            Utils.getDeviceAuth(ChangeChongZhiActivity.this, msg);
-                        } else {
-                            Toast.makeText(ChangeChongZhiActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        dialog.dismiss();
-                        Toast.makeText(ChangeChongZhiActivity.this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-                    }
-                });
+        PostUtils.post(this, Urls.ChongZhi_Aliy, params, r -> {
+            Map<String, String> result = (Map<String, String>) r;
+            if (payType == 1) {
+                goToAliyPay(result.get("data"));
+            } else {
+                goToWeiXinPay(result);
+            }
+        });
     }
 
     private void goToWeiXinPay(Map<String, String> result) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.utils.ApiPost;
 import com.valsarix.zkzntravelapp.utils.Urls;
-import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,43 +66,22 @@ public class DSCardRidingRecordActivity extends BaseActivity {
     private void getRidingRecord() {
         Map<String, Object> params = new HashMap<>();
         params.put("cardId", mCardId);
-        Map<String, Object> map = new HashMap<>();
-        map.put("params", params);
-        String json = new Gson().toJson(map);
+        new ApiPost(this) {
+            @Override
+            public void onResult(Object r) {
+                List<Map> result = (List<Map>) r;
+                allList.clear();
+                allList.addAll(result);
+                adapter.notifyDataSetChanged();
+                llNoNetWork.setVisibility(View.GONE);
+                llNoData.setVisibility(result.size() == 0 ? View.VISIBLE : View.GONE);
+            }
 
-        OkGo.<String>post(Urls.DSRidingRecord)
-                .tag(this)
-                .headers("loginId", mLoginId)
-                .headers("ticket", mTicket)
-                .headers("cityCode", cityCode)
-                .upJson(json)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.i(TAG, "乘车记录: " + response.body());
-                        Map map = new Gson().fromJson(response.body(), Map.class);
-                        String code = (String) map.get("code");
-                        String msg = (String) map.get("msg");
-                        if ("000".equals(code)) {
-                            List<Map> result = (List<Map>) map.get("result");
-                            allList.clear();
-                            allList.addAll(result);
-                            adapter.notifyDataSetChanged();
-                            llNoNetWork.setVisibility(View.GONE);
-                            llNoData.setVisibility(result.size() == 0 ? View.VISIBLE : View.GONE);
-                        } else if ("109".equals(code)) {
-                            Utils.getDeviceAuth(DSCardRidingRecordActivity.this, msg);
-                        } else {
-                            showNoNetWork(msg);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        showNoNetWork(getResources().getString(R.string.net_error));
-                    }
-                });
+            @Override
+            public void onFail(String msg) {
+                showNoNetWork(msg);
+            }
+        }.post(Urls.DSRidingRecord, mLoginId, mTicket, cityCode, params);
     }
 
     private void showNoNetWork(String msg) {

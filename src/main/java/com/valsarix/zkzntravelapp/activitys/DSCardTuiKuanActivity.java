@@ -2,22 +2,18 @@ package com.valsarix.zkzntravelapp.activitys;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.utils.ApiPost;
 import com.valsarix.zkzntravelapp.utils.MyDialog;
 import com.valsarix.zkzntravelapp.utils.Urls;
-import com.valsarix.zkzntravelapp.utils.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,43 +66,20 @@ public class DSCardTuiKuanActivity extends BaseActivity implements View.OnClickL
     private void tuiKuan() {
         Map<String, Object> params = new HashMap<>();
         params.put("cardId", mCardId);
-        Map<String, Object> map = new HashMap<>();
-        map.put("params", params);
-        String json = new Gson().toJson(map);
-
         dialog = MyDialog.getInstance(this);
         dialog.show();
-        OkGo.<String>post(Urls.DsCardRefund)
-                .tag(this)
-                .headers("loginId", mLoginId)
-                .headers("ticket", mTicket)
-                .headers("cityCode", mCityCode)
-                .upJson(json)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        dialog.dismiss();
-                        Log.i(TAG, "退款: " + response.body());
-                        Map map = new Gson().fromJson(response.body(), Map.class);
-                        String code = (String) map.get("code");
-                        String msg = (String) map.get("msg");
-                        if ("000".equals(code)) {
-                            Toast.makeText(DSCardTuiKuanActivity.this, "退款成功", Toast.LENGTH_SHORT).show();
-                            finish();
-                        } else if ("109".equals(code)) {
-                            Utils.getDeviceAuth(DSCardTuiKuanActivity.this, msg);
-                        } else {
-                            Toast.makeText(DSCardTuiKuanActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        }
-                    }
+        new ApiPost(this) {
+            @Override
+            public void onAnswer() {
+                dialog.dismiss();
+            }
 
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        dialog.dismiss();
-                        Toast.makeText(DSCardTuiKuanActivity.this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-                    }
-                });
+            @Override
+            public void onResult(Object result) {
+                Toast.makeText(DSCardTuiKuanActivity.this, "退款成功", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }.post(Urls.DsCardRefund, mLoginId, mTicket, mCityCode, params);
     }
 
     @Override

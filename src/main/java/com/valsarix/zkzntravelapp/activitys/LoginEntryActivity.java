@@ -25,10 +25,10 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
-import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.utils.ApiPost;
 import com.valsarix.zkzntravelapp.utils.MyDialog;
 import com.valsarix.zkzntravelapp.utils.Urls;
 import com.valsarix.zkzntravelapp.utils.SmsCountDown;
@@ -200,39 +200,24 @@ public class LoginEntryActivity extends BaseActivity implements View.OnClickList
     }
 
     private void post(String url, Object params, final OnResult onResult) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("params", params);
         dialog.show();
-        OkGo.<String>post(url).tag(this)
-                .headers("loginId", "")
-                .headers("ticket", "")
-                .headers("cityCode", "".equals(cityCode) ? "411200" : cityCode)
-                .upJson(new Gson().toJson(body))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        dialog.dismiss();
-                        Map map = new Gson().fromJson(response.body(), Map.class);
-                        String code = (String) map.get("code");
-                        String msg = (String) map.get("msg");
-                        if ("000".equals(code)) {
-                            onResult.onResult((Map<String, String>) map.get("result"));
-                        } else if ("109".equals(code)) {
-                            Utils.getDeviceAuth(LoginEntryActivity.this, msg);
-                        } else {
-                            getSms.setClickable(true);
-                            Toast.makeText(LoginEntryActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        }
-                    }
+        new ApiPost(this) {
+            @Override
+            public void onAnswer() {
+                dialog.dismiss();
+            }
 
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        dialog.dismiss();
-                        getSms.setClickable(true);
-                        Toast.makeText(LoginEntryActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
-                    }
-                });
+            @Override
+            public void onResult(Object result) {
+                onResult.onResult((Map<String, String>) result);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                getSms.setClickable(true);
+                super.onFail(msg);
+            }
+        }.post(url, "", "", "".equals(cityCode) ? "411200" : cityCode, params);
     }
 
     /**
