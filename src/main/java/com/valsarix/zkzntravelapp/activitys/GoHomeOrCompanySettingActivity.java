@@ -78,7 +78,7 @@ public class GoHomeOrCompanySettingActivity extends BaseActivity implements View
                 data.put("locationLongitude", location.getString("Longitude", ""));
                 data.put("cityName", location.getString("locationCity", ""));
                 data.put("trafficType", "公交");
-                startActivity(new Intent().setClassName(this, getPackageName() + ".activitys.WebViewActivity")
+                startActivity(new Intent(this, WebViewActivity.class)
                         .putExtra("item", "上下班").putExtra("data", new Gson().toJson(data)));
                 break;
         }

@@ -199,7 +199,7 @@ public class TrafficTransferSearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mLoginId)) {
                     startActivity(new Intent(this, LoginEntryActivity.class));
                 } else {
-                    startActivity(new Intent().setClassName(this, getPackageName() + ".activitys.TransitCodeActivity")
+                    startActivity(new Intent(this, TransitCodeActivity.class)
                             .putExtra("flag", "公交码").putExtra("from", "点击公交码"));
                 }
                 break;
@@ -233,7 +233,7 @@ public class TrafficTransferSearchActivity extends BaseActivity {
         getSharedPreferences("naviAddress", Context.MODE_PRIVATE).edit()
                 .putString("naviRecord", new Gson().toJson(recordList)).commit();
 
-        startActivity(new Intent().setClassName(this, getPackageName() + ".activitys.WebViewActivity")
+        startActivity(new Intent(this, WebViewActivity.class)
                 .putExtra("item", "公交换乘").putExtra("start", start).putExtra("end", end));
     }
 

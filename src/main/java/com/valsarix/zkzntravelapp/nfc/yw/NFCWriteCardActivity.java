@@ -28,7 +28,6 @@ public abstract class NFCWriteCardActivity extends BaseNFCActivity {
     public LinearLayout ivBack;
     public TextView tvTitle;
     public TextView txtNotice;
-    private TextView mNotice;
     private SmxNFCRechargeApduRequest mRechargeApduRequest;
     private WheelProgressDialog mProgressDialog;
 
@@ -38,8 +37,7 @@ public abstract class NFCWriteCardActivity extends BaseNFCActivity {
         setContentView(R.layout.activity_nfc_write_card);
         ButterKnife.bind(this);
         ((TextView) findViewById(R.id.title_name)).setText("NFC贴卡充值");
-        mNotice = (TextView) findViewById(R.id.tv_card_prompt);
-        mNotice.setText("请将普通卡放置在NFC手机感应区");
+        txtNotice.setText("请将普通卡放置在NFC手机感应区");
         Intent intent = getIntent();
         mRechargeApduRequest = new SmxNFCRechargeApduRequest();
         mRechargeApduRequest.setOrderId(intent.getStringExtra("order_id"));
@@ -68,7 +66,7 @@ public abstract class NFCWriteCardActivity extends BaseNFCActivity {
 
     @Override
     public void onStart(int requestCode) {
-        mNotice.setText("写卡中，请稍后...");
+        txtNotice.setText("写卡中，请稍后...");
     }
 
     @Override
@@ -94,7 +92,7 @@ public abstract class NFCWriteCardActivity extends BaseNFCActivity {
     public void onNFCFailed(Exception e) {
         dismissProgressDialog();
         if (e instanceof CardInfoException) {
-            mNotice.setText(((CardInfoException) e).getMsg());
+            txtNotice.setText(((CardInfoException) e).getMsg());
         } else {
             showAlertDialog(e.getMessage());
         }
