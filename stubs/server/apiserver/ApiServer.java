@@ -270,6 +270,13 @@ public class ApiServer {
 
     /** The logged-in user of a request, or 109 when its loginId/ticket headers match no live login. */
     public User user(HttpExchange ex) throws Answer {
+        User u = loggedIn(ex);
+        if (u == null) throw new Answer("109", "登录已失效，请重新登录");
+        return u;
+    }
+
+    /** The user whose live login the request's loginId/ticket headers carry, or null. */
+    User loggedIn(HttpExchange ex) {
         String loginId = ex.getRequestHeaders().getFirst("loginId");
         String ticket = ex.getRequestHeaders().getFirst("ticket");
         if (loginId != null && ticket != null && !ticket.isEmpty() && ticket.equals(tickets.get(loginId))) {
@@ -277,7 +284,7 @@ public class ApiServer {
                 if (u.loginId.equals(loginId)) return u;
             }
         }
-        throw new Answer("109", "登录已失效，请重新登录");
+        return null;
     }
 
     public static String str(JsonElement params, String key) {
@@ -335,22 +342,40 @@ public class ApiServer {
         g.setColor(Color.DARK_GRAY);
         SevenSegment.draw(g, a + "+" + b + "=?", 8, 8);
         g.dispose();
+        return png(img);
+    }
+
+    static byte[] png(BufferedImage img) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(img, "png", bytes);
         return bytes.toByteArray();
     }
 
+    /** Answers an image request with a PNG of one solid colour (placeholder art). */
+    static void sendSolidPng(HttpExchange ex, int width, int height, String color) throws IOException {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.decode(color));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        send(ex, 200, "image/png", png(img));
+    }
+
     private Object sendCode(HttpExchange ex, JsonElement params) throws Answer {
         JsonObject p = JsonParser.parseString(des(params.getAsString())).getAsJsonObject();
         String phone = str(p, "phone");
-        String loginId = ex.getRequestHeaders().getFirst("loginId"), ticket = ex.getRequestHeaders().getFirst("ticket");
-        if (loginId == null || ticket == null || ticket.isEmpty() || !ticket.equals(tickets.get(loginId))) { // a logged-in user needs no captcha
+        if (loggedIn(ex) == null) { // a logged-in user needs no captcha
             String answer = captchas.remove(str(p, "telid"));
             if (answer == null || !answer.equals(str(p, "checkNum"))) throw new Answer("103", "图形验证码错误");
         }
+        issueSms(phone);
+        return null;
+    }
+
+    /** Sends an SMS code to the phone (kept in smsCodes). */
+    void issueSms(String phone) throws Answer {
         if (!phone.matches("^1[3-9][0-9]{9}$")) throw new Answer("104", "手机号码格式不正确");
         smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
-        return null;
     }
 
     void checkSms(String phone, String code) throws Answer {

@@ -5,15 +5,10 @@ package apiserver;
 
 import com.google.gson.Gson;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 public class HomeApi {
     public static class Banner {
@@ -59,13 +54,7 @@ public class HomeApi {
             String url = "http://img.example:" + ApiServer.PORT + ex.getRequestURI().getPath();
             for (Banner b : banners) {
                 if (!b.imgUrl.equals(url)) continue;
-                BufferedImage img = new BufferedImage(320, 150, BufferedImage.TYPE_INT_RGB);
-                Graphics g = img.getGraphics();
-                g.setColor(Color.decode(b.color));
-                g.fillRect(0, 0, 320, 150);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", png);
-                ApiServer.send(ex, 200, "image/png", png.toByteArray());
+                ApiServer.sendSolidPng(ex, 320, 150, b.color);
                 return;
             }
             ApiServer.send(ex, 404, "text/plain", new byte[0]);

@@ -11,11 +11,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,7 +18,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 public class SecondAccountApi {
     public static class Account {
@@ -38,7 +32,6 @@ public class SecondAccountApi {
     public final List<Map<String, String>> banks = new ArrayList<>();
     public String giftTickets;
     private final ApiServer s;
-    private final SecureRandom random = new SecureRandom();
     private int serial;
 
     public SecondAccountApi(ApiServer s) {
@@ -64,9 +57,7 @@ public class SecondAccountApi {
         });
         s.route("/zkcx_api/OpenCard/CodeVerify", (ex, p) -> {
             s.user(ex);
-            String phone = ApiServer.str(p, "mobile_no");
-            if (!phone.matches("^1[3-9][0-9]{9}$")) throw new ApiServer.Answer("104", "手机号码格式不正确");
-            s.smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+            s.issueSms(ApiServer.str(p, "mobile_no"));
             return null;
         });
         s.route("/zkcx_api/OpenCard/AccountOpenCard", this::open);
@@ -104,13 +95,7 @@ public class SecondAccountApi {
             String logo = "http://img.example:" + ApiServer.PORT + ex.getRequestURI().getPath();
             for (Map<String, String> bank : banks) {
                 if (!bank.get("bankLogo").equals(logo)) continue;
-                BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-                Graphics g = img.getGraphics();
-                g.setColor(Color.decode(bank.get("color")));
-                g.fillRect(0, 0, 48, 48);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", png);
-                ApiServer.send(ex, 200, "image/png", png.toByteArray());
+                ApiServer.sendSolidPng(ex, 48, 48, bank.get("color"));
                 return;
             }
             ApiServer.send(ex, 404, "text/plain", new byte[0]);

@@ -17,14 +17,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.amap.api.services.district.DistrictItem;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +26,6 @@ import java.util.Locale;
 public class AMapLocationClient {
     /** Written by com.amap.api.maps.MapsInitializer. */
     private static final String PRIVACY_PREFS = "amap_privacy";
-    private static final String DISTRICTS = "amap/districts.json";
     private static Context geocoderContext;
     private static Geocoder geocoder;
 
@@ -206,11 +199,11 @@ public class AMapLocationClient {
         result.streetNum = text(address.getSubThoroughfare());
         result.address = address.getMaxAddressLineIndex() >= 0 ? text(address.getAddressLine(0)) : "";
         result.aoiName = text(address.getFeatureName());
-        JsonObject item = findDistrict(result.district);
+        DistrictItem item = findDistrict(result.district);
         if (item == null) item = findDistrict(result.city);
         if (item != null) {
-            result.adCode = item.get("adcode").getAsString();
-            result.cityCode = item.get("citycode").getAsString();
+            result.adCode = item.getAdcode();
+            result.cityCode = item.getCitycode();
         }
         return result;
     }
@@ -220,19 +213,10 @@ public class AMapLocationClient {
     }
 
     /** The city or district of amap/districts.json with this exact name, or null. */
-    private static JsonObject findDistrict(String name) {
-        if (name.isEmpty()) return null;
-        InputStream in = AMapLocationClient.class.getClassLoader().getResourceAsStream(DISTRICTS);
-        if (in == null) throw new IllegalStateException(DISTRICTS + " is not on the class path");
-        try (InputStreamReader reader = new InputStreamReader(in, Charset.forName("UTF-8"))) {
-            JsonObject data = new Gson().fromJson(reader, JsonObject.class);
-            for (JsonElement element : data.getAsJsonArray("districts")) {
-                JsonObject item = element.getAsJsonObject();
-                if (name.equals(item.get("name").getAsString())) return item;
-            }
-            return null;
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + DISTRICTS, e);
+    private static DistrictItem findDistrict(String name) {
+        for (DistrictItem item : DistrictItem.all()) {
+            if (name.equals(item.getName())) return item;
         }
+        return null;
     }
 }

@@ -7,18 +7,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 public class DistrictSearch {
-    private static final String DISTRICTS = "amap/districts.json";
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private DistrictSearchQuery query;
     private OnDistrictSearchListener listener;
@@ -53,7 +44,7 @@ public class DistrictSearch {
         ArrayList<DistrictItem> matches = new ArrayList<>();
         if (keyword == null || keyword.trim().isEmpty()) return matches;
         String wanted = keyword.trim();
-        for (DistrictItem item : load()) {
+        for (DistrictItem item : DistrictItem.all()) {
             String name = item.getName();
             if (name.equals(wanted) || withoutSuffix(name).equals(wanted)) matches.add(item);
         }
@@ -65,17 +56,5 @@ public class DistrictSearch {
             return name.substring(0, name.length() - 1);
         }
         return name;
-    }
-
-    private static DistrictItem[] load() {
-        InputStream in = DistrictSearch.class.getClassLoader().getResourceAsStream(DISTRICTS);
-        if (in == null) throw new IllegalStateException(DISTRICTS + " is not on the class path");
-        try (InputStreamReader reader = new InputStreamReader(in, Charset.forName("UTF-8"))) {
-            Gson gson = new Gson();
-            JsonObject data = gson.fromJson(reader, JsonObject.class);
-            return gson.fromJson(data.getAsJsonArray("districts"), DistrictItem[].class);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + DISTRICTS, e);
-        }
     }
 }
