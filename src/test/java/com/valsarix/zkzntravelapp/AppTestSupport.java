@@ -2,7 +2,12 @@ package com.valsarix.zkzntravelapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
@@ -56,8 +61,38 @@ public abstract class AppTestSupport {
         }
     }
 
+    protected static SharedPreferences logininfo() {
+        return context().getSharedPreferences("logininfo", Context.MODE_PRIVATE);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Screens ignore a second tap within a second (Utils.isFastClick): wait that long. */
+    protected static void waitOutFastClick() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static void login(String loginId, String ticket) {
-        context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).edit()
+        logininfo().edit()
                 .putString("loginId", loginId).putString("ticket", ticket).commit();
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,10 +16,10 @@ import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
 import com.valsarix.zkzntravelapp.utils.Utils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
@@ -35,19 +33,6 @@ public class LoginTest extends AppTestSupport {
         return Robolectric.buildActivity(LoginEntryActivity.class, next).setup().get();
     }
 
-    private static SharedPreferences logininfo() {
-        return context().getSharedPreferences("logininfo", 0);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     /** Solves the image captcha and asks for an SMS code; returns the code the server sent. */
     private String requestSms(Activity a, String phone) {
         String device = Utils.getAndroidId(a);
@@ -58,16 +43,6 @@ public class LoginTest extends AppTestSupport {
         waitForToast("获取验证码成功");
         assertTrue(((TextView) a.findViewById(R.id.getSms)).getText().toString().endsWith("s后重新获取"));
         return server.smsCodes.get(phone);
-    }
-
-    /** The bind screen ignores a second tap within a second (Utils.isFastClick), so wait that long. */
-    private static void tapBind(Activity bind) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(bind, R.id.login_btn);
     }
 
     @Test
@@ -122,7 +97,8 @@ public class LoginTest extends AppTestSupport {
 
         LoginBindAccountActivity bind = Robolectric.buildActivity(LoginBindAccountActivity.class, bindIntent).setup().get();
         type(bind, R.id.sms, requestSms(bind, PHONE));
-        tapBind(bind);
+        waitOutFastClick();
+        click(bind, R.id.login_btn);
         waitForToast("绑定成功");
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         String loginId = logininfo().getString("loginId", "");
@@ -143,7 +119,8 @@ public class LoginTest extends AppTestSupport {
         logininfo().edit().putString("openId", "Wechat-open-id").commit();
         LoginBindAccountActivity bind = Robolectric.buildActivity(LoginBindAccountActivity.class, intent).setup().get();
         type(bind, R.id.sms, requestSms(bind, server.users.get(0).phone));
-        tapBind(bind);
+        waitOutFastClick();
+        click(bind, R.id.login_btn);
         waitFor(() -> shadowOf((Application) context()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf((Application) context()).getLatestPopupWindow();
         TextView text = popup.getContentView().findViewById(R.id.tvBindDeviceId);

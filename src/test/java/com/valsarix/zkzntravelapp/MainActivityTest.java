@@ -18,7 +18,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.valsarix.zkzntravelapp.activitys.LoginEntryActivity;
@@ -34,13 +33,13 @@ import java.util.Collections;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
@@ -53,11 +52,6 @@ public class MainActivityTest extends AppTestSupport {
     private static boolean shown(MainActivity activity, Class<?> fragment) {
         return activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> fragment.isInstance(f) && f.isVisible());
-    }
-
-    private static void click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
     }
 
     private static void grantLocation() {

@@ -40,14 +40,14 @@ import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.TransitApi;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransitTest extends AppTestSupport {
@@ -73,15 +73,6 @@ public class TransitTest extends AppTestSupport {
     /** The ride code screen as the router's 乘车码 item opens it. */
     private static <T extends Activity> T openCode(Class<T> cls) {
         return start(cls, new Intent().putExtra("flag", "公交码").putExtra("from", "点击公交码"));
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, int id) {

@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,11 +40,11 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {
@@ -67,29 +66,6 @@ public class WalletTest extends AppTestSupport {
 
     private static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(context(), screen));
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    /** The screens ignore a second pay/withdraw tap within a second (Utils.isFastClick). */
-    private static void clickLater(Activity a, int id) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(a, id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static Intent started(Activity a, Class<?> screen) {
@@ -186,7 +162,8 @@ public class WalletTest extends AppTestSupport {
         assertEquals(theme, ((GradientDrawable) topUp.findViewById(R.id.iv_clicked_ali).getBackground()).getColor().getDefaultColor());
         assertFalse(theme == ((GradientDrawable) topUp.findViewById(R.id.iv_clicked_weixin).getBackground()).getColor().getDefaultColor());
 
-        clickLater(topUp, R.id.btnReCharge);
+        waitOutFastClick();
+        click(topUp, R.id.btnReCharge);
         waitForToast("支付未完成");
         assertEquals("5000", server.wallet.orders.get(0).get("money"));
         assertEquals("1", server.wallet.orders.get(0).get("payType"));
@@ -215,7 +192,8 @@ public class WalletTest extends AppTestSupport {
         assertEquals("13712345678", context().getSharedPreferences("aliyUserInfo", 0).getString("aliyAccount", ""));
 
         type(tiXian, R.id.editShuRuJinE, "10");
-        clickLater(tiXian, R.id.btnTiXian);
+        waitOutFastClick();
+        click(tiXian, R.id.btnTiXian);
         waitFor(() -> shadowOf(tiXian).peekNextStartedActivity() != null);
         Intent success = started(tiXian, ChangeTiXianSuccessActivity.class);
         assertEquals("10.0", success.getStringExtra("jine"));
@@ -254,7 +232,8 @@ public class WalletTest extends AppTestSupport {
         assertEquals("137****5678", text(again, R.id.aliyAccount));
         server.down = true;
         type(again, R.id.editShuRuJinE, "5");
-        clickLater(again, R.id.btnTiXian);
+        waitOutFastClick();
+        click(again, R.id.btnTiXian);
         waitForToast("网络异常，请稍后再试");
         assertFalse(MyDialog.getInstance(again).isShowing());
         assertEquals(4550, server.wallet.wallets.get("U10001").balance);

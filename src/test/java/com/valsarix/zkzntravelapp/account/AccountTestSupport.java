@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
@@ -31,30 +29,12 @@ public abstract class AccountTestSupport extends AppTestSupport {
         context().getSharedPreferences("locaiton", Context.MODE_PRIVATE).edit().putString("cityCode", "411200").commit();
     }
 
-    static SharedPreferences logininfo() {
-        return context().getSharedPreferences("logininfo", Context.MODE_PRIVATE);
-    }
-
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(context(), type));
-    }
-
-    /** Clicks the view, then lets the main looper run (ButterKnife's debounce re-enables clicks there). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Types the digits into the pay-password box (its hidden input is its first child). */

@@ -22,9 +22,7 @@ import com.valsarix.zkzntravelapp.utils.SerializableMap;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +31,8 @@ import apiserver.DSCardApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** City e-cards: claim from the list, the card detail and its actions, recharge. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +56,6 @@ public class DSCardTest extends AppTestSupport {
         return info;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     /** The activity a started, checked by class. */
     private static Intent started(Activity a, Class<?> type) {
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -77,23 +68,11 @@ public class DSCardTest extends AppTestSupport {
         return rv.getChildAt(i);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void pullDown(View layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 500, 0));
-    }
-
-    private static void pauseForFastClick() {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private DSCardApi.Card card(String id) {
@@ -269,7 +248,7 @@ public class DSCardTest extends AppTestSupport {
         assertEquals(white, ((TextView) pay.findViewById(R.id.tvFivePrice)).getCurrentTextColor());
         assertEquals(theme, ((TextView) pay.findViewById(R.id.tvOnePrice)).getCurrentTextColor());
 
-        pauseForFastClick();
+        waitOutFastClick();
         click(pay, R.id.btnReCharge);
         waitForToast("支付未完成");
         assertFalse(pay.isFinishing());
@@ -280,7 +259,7 @@ public class DSCardTest extends AppTestSupport {
         assertEquals("0.00", card("DS1003").cardBalance);
 
         click(pay, R.id.weixinPay);
-        pauseForFastClick();
+        waitOutFastClick();
         click(pay, R.id.btnReCharge);
         waitForToast("正常调起支付");
         assertEquals("2", server.dsCard.orders.get(1).payType);

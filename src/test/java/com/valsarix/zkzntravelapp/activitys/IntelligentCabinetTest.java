@@ -8,19 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +38,6 @@ public class IntelligentCabinetTest extends AppTestSupport {
     private IntelligentCabinetGoodsInfoActivity open(String qr) {
         Intent intent = new Intent(context(), IntelligentCabinetGoodsInfoActivity.class).putExtra("codedContent", qr);
         return Robolectric.buildActivity(IntelligentCabinetGoodsInfoActivity.class, intent).setup().get();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private IntelligentCabinetGoodsInfoActivity openOrder(String orderId) {

@@ -15,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebView;
@@ -27,9 +26,7 @@ import com.valsarix.zkzntravelapp.zxing.android.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +37,8 @@ import java.util.Base64;
 import java.util.Map;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest extends AppTestSupport {
@@ -69,10 +68,6 @@ public class WebViewTest extends AppTestSupport {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.valsarix.zkzntravelapp.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.valsarix.zkzntravelapp.Screens.click;
 import static com.valsarix.zkzntravelapp.Screens.next;
 import static com.valsarix.zkzntravelapp.Screens.recycler;
 import static com.valsarix.zkzntravelapp.Screens.start;
-import static com.valsarix.zkzntravelapp.Screens.text;
 import static com.valsarix.zkzntravelapp.Screens.pull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +26,11 @@ import com.valsarix.zkzntravelapp.activitys.CommentUserCenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.CircleApi;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest extends AppTestSupport {

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.MainActivity;
@@ -38,11 +36,6 @@ abstract class HomeTestSupport extends AppTestSupport {
                 .putString("city", name).putString("cityCode", code).commit();
     }
 
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     /** Clicks the grid item with this label. */
     protected static void tile(Activity activity, int grid, String label) {
         AdapterView<?> view = activity.findViewById(grid);
@@ -67,9 +60,5 @@ abstract class HomeTestSupport extends AppTestSupport {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         waitFor(() -> true);
         return activity;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -28,14 +28,14 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.MessageApi;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTestSupport {
@@ -62,10 +62,6 @@ public class MessagesTest extends AppTestSupport {
 
     private static View row(Activity a, int position) {
         return list(a).getAdapter().getView(position, null, list(a));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Taps a trade message's button and starts the screen it opens. */

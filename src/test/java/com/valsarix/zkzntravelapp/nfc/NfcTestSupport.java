@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.valsarix.zkzntravelapp.AppTestSupport;
@@ -51,10 +50,6 @@ public abstract class NfcTestSupport extends AppTestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Waits for an alert with this message and presses its OK. */

@@ -2,11 +2,9 @@ package com.valsarix.zkzntravelapp.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.valsarix.zkzntravelapp.Screens.click;
 import static com.valsarix.zkzntravelapp.Screens.next;
 import static com.valsarix.zkzntravelapp.Screens.recycler;
 import static com.valsarix.zkzntravelapp.Screens.start;
-import static com.valsarix.zkzntravelapp.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,10 +27,10 @@ import com.valsarix.zkzntravelapp.activitys.HelpAndFaceBackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest extends AppTestSupport {

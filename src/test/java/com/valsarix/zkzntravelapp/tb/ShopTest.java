@@ -12,18 +12,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestSupport {
@@ -47,10 +45,6 @@ public class ShopTest extends AppTestSupport {
 
     private static ViewPager banner(TaoBaoMarketActivity shop) {
         return (ViewPager) ((ViewGroup) shop.findViewById(R.id.banner)).getChildAt(0);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The user pulls the goods list up (dy < 0, at its end) or down (dy > 0, at its top) by dy pixels. */
