@@ -16,13 +16,11 @@ import android.widget.Toast;
 
 import com.amap.api.maps.model.Poi;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.adapter.HomeHistoryRecordAdapter;
 import com.valsarix.zkzntravelapp.model.NaviRecordBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.BindView;
@@ -102,10 +100,7 @@ public class TrafficTransferSearchActivity extends BaseActivity {
         SharedPreferences sp = getSharedPreferences("SPLocation", Context.MODE_PRIVATE);
         mStartPoint.setText(sp.getString("address", ""));
 
-        String records = getSharedPreferences("naviAddress", Context.MODE_PRIVATE).getString("naviRecord", "");
-        recordList = TextUtils.isEmpty(records) ? new ArrayList<NaviRecordBean>()
-                : new Gson().<List<NaviRecordBean>>fromJson(records, new TypeToken<List<NaviRecordBean>>() {
-        }.getType());
+        recordList = NaviRecordBean.load(this);
         recordAdapter = new HomeHistoryRecordAdapter(recordList, this);
         recordAdapter.setItemClickListener(new HomeHistoryRecordAdapter.OnItemClickListener() {
             @Override

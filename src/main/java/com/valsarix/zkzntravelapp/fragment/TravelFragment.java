@@ -1,18 +1,14 @@
 package com.valsarix.zkzntravelapp.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.valsarix.zkzntravelapp.MainActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.activitys.WebViewActivity;
@@ -42,6 +38,14 @@ public class TravelFragment extends Fragment implements View.OnClickListener {
         RecyclerView rvHistory = view.findViewById(R.id.rv_history);
         rvHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HomeHistoryRecordAdapter(records, getActivity());
+        adapter.setItemClickListener(new HomeHistoryRecordAdapter.OnItemClickListener() {
+            @Override
+            public void setOnItemClick(int position, int id) {
+                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("item", "公交换乘")
+                        .putExtra("start", records.get(position).getStartAddress())
+                        .putExtra("end", records.get(position).getEndAddress()));
+            }
+        });
         rvHistory.setAdapter(adapter);
         return view;
     }
@@ -74,21 +78,9 @@ public class TravelFragment extends Fragment implements View.OnClickListener {
      * 出行搜索记录(路线规划页保存)，点击按该记录的起终点查询公交换乘
      */
     private void showRecords() {
-        String json = getActivity().getSharedPreferences("naviAddress", Context.MODE_PRIVATE).getString("naviRecord", "");
         records.clear();
-        if (!TextUtils.isEmpty(json)) {
-            records.addAll(new Gson().<List<NaviRecordBean>>fromJson(json, new TypeToken<List<NaviRecordBean>>() {
-            }.getType()));
-        }
+        records.addAll(NaviRecordBean.load(getActivity()));
         adapter.notifyDataSetChanged();
         tvNoHistory.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
-        adapter.setItemClickListener(new HomeHistoryRecordAdapter.OnItemClickListener() {
-            @Override
-            public void setOnItemClick(int position, int id) {
-                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("item", "公交换乘")
-                        .putExtra("start", records.get(position).getStartAddress())
-                        .putExtra("end", records.get(position).getEndAddress()));
-            }
-        });
     }
 }
