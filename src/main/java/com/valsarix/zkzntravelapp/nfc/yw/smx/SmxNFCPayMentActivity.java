@@ -10,13 +10,14 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.utils.Commons;
 import com.valsarix.zkzntravelapp.nfc.utils.MoneyUtils;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,32 +37,23 @@ public class SmxNFCPayMentActivity extends BaseActivity {
         setContentView(R.layout.activity_nfc_payment);
         ButterKnife.bind(this);
         tvTitle.setText("充值记录");
-        final String phone = getSharedPreferences("logininfo", MODE_PRIVATE).getString("phone", "");
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Map<String, Object> body = new HashMap<>();
-                body.put("params", java.util.Collections.singletonMap("mobile", phone));
-                try {
-                    String json = OkGo.<String>post(Urls.NFC_URLRechargewriteCardRechargeRecord)
-                            .upJson(new Gson().toJson(body)).execute().body().string();
-                    final Map map = new Gson().fromJson(json, Map.class);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showOrders(map);
-                        }
-                    });
-                } catch (IOException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(SmxNFCPayMentActivity.this, Commons.NetError, Toast.LENGTH_SHORT).show();
-                        }
-                    });
-                }
-            }
-        }).start();
+        String phone = getSharedPreferences("logininfo", MODE_PRIVATE).getString("phone", "");
+        Map<String, Object> body = new HashMap<>();
+        body.put("params", java.util.Collections.singletonMap("mobile", phone));
+        OkGo.<String>post(Urls.NFC_URLRechargewriteCardRechargeRecord).tag(this)
+                .upJson(new Gson().toJson(body))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        showOrders(new Gson().fromJson(response.body(), Map.class));
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        Toast.makeText(SmxNFCPayMentActivity.this, Commons.NetError, Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     private void showOrders(Map map) {
