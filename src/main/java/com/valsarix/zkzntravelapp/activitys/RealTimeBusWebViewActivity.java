@@ -10,10 +10,11 @@ import android.widget.TextView;
 
 import com.valsarix.zkzntravelapp.BaseActivity;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.model.NearByStationBean;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
 /**
- * 实时公交H5页面：item=实时公交(当前城市与位置)，首页附近站点(站点位置与线路)
+ * 实时公交H5页面：item=实时公交(当前城市与位置)，首页附近站点(站点位置与线路)，首页刷码页面(所点的附近站点)
  */
 public class RealTimeBusWebViewActivity extends BaseActivity {
     private WebView webView;
@@ -30,6 +31,10 @@ public class RealTimeBusWebViewActivity extends BaseActivity {
         if ("首页附近站点".equals(getIntent().getStringExtra("item"))) {
             url = Urls.RealTransit_NearByStation + "?lat=" + getIntent().getStringExtra("lat") + "&lng="
                     + getIntent().getStringExtra("lng") + "&lineNo=" + getIntent().getStringExtra("lineNo") + "&cityCode=" + cityCode;
+        } else if ("首页刷码页面".equals(getIntent().getStringExtra("item"))) {
+            NearByStationBean.ResultBean station = (NearByStationBean.ResultBean) getIntent().getBundleExtra("bundle").getSerializable("data");
+            url = Urls.RealTransit_NearByStationShuaMa + "?stationName=" + station.getStationName() + "&lat=" + station.getLat()
+                    + "&lng=" + station.getLng() + "&cityCode=" + cityCode + "&loginId=" + mLoginId;
         } else {
             url = Urls.RealTransit + "?cityCode=" + cityCode + "&lat=" + sp.getString("Latitude", "")
                     + "&lng=" + sp.getString("Longitude", "") + "&loginId=" + mLoginId;

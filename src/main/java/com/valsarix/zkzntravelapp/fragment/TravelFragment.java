@@ -38,14 +38,6 @@ public class TravelFragment extends Fragment implements View.OnClickListener {
         RecyclerView rvHistory = view.findViewById(R.id.rv_history);
         rvHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HomeHistoryRecordAdapter(records, getActivity());
-        adapter.setItemClickListener(new HomeHistoryRecordAdapter.OnItemClickListener() {
-            @Override
-            public void setOnItemClick(int position, int id) {
-                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("item", "公交换乘")
-                        .putExtra("start", records.get(position).getStartAddress())
-                        .putExtra("end", records.get(position).getEndAddress()));
-            }
-        });
         rvHistory.setAdapter(adapter);
         return view;
     }
@@ -75,12 +67,21 @@ public class TravelFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * 出行搜索记录(路线规划页保存)，点击按该记录的起终点查询公交换乘
+     * 出行搜索记录(路线规划页保存)，点击按该记录的起终点查询公交换乘；
+     * 行点击的监听是各适配器共用的(静态)，路线规划页也会设置它，故每次显示时重设
      */
     private void showRecords() {
         records.clear();
         records.addAll(NaviRecordBean.load(getActivity()));
         adapter.notifyDataSetChanged();
         tvNoHistory.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
+        adapter.setItemClickListener(new HomeHistoryRecordAdapter.OnItemClickListener() {
+            @Override
+            public void setOnItemClick(int position, int id) {
+                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("item", "公交换乘")
+                        .putExtra("start", records.get(position).getStartAddress())
+                        .putExtra("end", records.get(position).getEndAddress()));
+            }
+        });
     }
 }

@@ -2,16 +2,19 @@ package com.valsarix.zkzntravelapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.google.gson.Gson;
+import com.valsarix.zkzntravelapp.MainActivity;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.activitys.AllCityStoryActivity;
 import com.valsarix.zkzntravelapp.activitys.AllNewsActivity;
@@ -27,12 +30,15 @@ import com.valsarix.zkzntravelapp.activitys.WebViewActivity;
 import com.valsarix.zkzntravelapp.model.NaviRecordBean;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCReadCardActivity;
 import com.valsarix.zkzntravelapp.tb.TaoBaoMarketActivity;
+import com.valsarix.zkzntravelapp.utils.Urls;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +50,7 @@ public class TabsTest extends HomeTestSupport {
     }
 
     @Test
-    public void busTabShowsNearbyStationsAndBusEntries() {
+    public void busTabShowsNearbyStationsAndBusEntries() throws Exception {
         start();
         click(main, R.id.rb_bus);
         waitFor(() -> main.findViewById(R.id.tv_no_station).getVisibility() == View.VISIBLE);
@@ -59,6 +65,10 @@ public class TabsTest extends HomeTestSupport {
         waitFor(() -> rv.getChildCount() > 0);
         assertEquals("汽车站", text(rv.getChildAt(0), R.id.rl_subwaystation));
         assertEquals(View.GONE, main.findViewById(R.id.tv_no_station).getVisibility());
+        rv.getChildAt(0).performClick();
+        WebView page = ((RealTimeBusWebViewActivity) open(next(main))).findViewById(R.id.webView);
+        assertEquals(Urls.RealTransit_NearByStationShuaMa + "?stationName=汽车站&lat=34.7792&lng=111.1925&cityCode=411200&loginId=",
+                shadowOf(page).getLastLoadedUrl());
 
         click(main, R.id.tv_bus_transit);
         assertStarts(main, TransitMainActivity.class);
@@ -113,12 +123,17 @@ public class TabsTest extends HomeTestSupport {
     }
 
     @Test
-    public void travelTabPlansRoutesAndRepeatsSearches() {
+    public void travelTabPlansRoutesAndRepeatsSearches() throws Exception {
         context().getSharedPreferences("naviAddress", 0).edit().putString("naviRecord",
                 new Gson().toJson(List.of(new NaviRecordBean("火车站", "市政府")))).commit();
-        start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         click(main, R.id.rb_travel);
         assertEquals(View.GONE, main.findViewById(R.id.tv_no_history).getVisibility());
+        // the planner sets the rows' shared listener; back on the tab, a row is the tab's again
+        click(main, R.id.tv_travel_transit);
+        open(next(main));
+        controller.pause().resume();
         RecyclerView rv = main.findViewById(R.id.rv_history);
         waitFor(() -> rv.getChildCount() == 1);
         rv.getChildAt(0).findViewById(R.id.llAll).performClick();
