@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -158,9 +157,8 @@ public class WalletTest extends AppTestSupport {
 
         click(topUp, R.id.weixinPay);
         click(topUp, R.id.AliPay);
-        int theme = topUp.getResources().getColor(R.color.app_theme_color);
-        assertEquals(theme, ((GradientDrawable) topUp.findViewById(R.id.iv_clicked_ali).getBackground()).getColor().getDefaultColor());
-        assertFalse(theme == ((GradientDrawable) topUp.findViewById(R.id.iv_clicked_weixin).getBackground()).getColor().getDefaultColor());
+        assertEquals(R.mipmap.pay_selected, shadowOf(topUp.findViewById(R.id.iv_clicked_ali).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.pay_normal, shadowOf(topUp.findViewById(R.id.iv_clicked_weixin).getBackground()).getCreatedFromResId());
 
         waitOutFastClick();
         click(topUp, R.id.btnReCharge);
