@@ -28,10 +28,11 @@ public class RealTimeBusWebViewActivity extends BaseActivity {
 
         SharedPreferences sp = getSharedPreferences("SPLocation", MODE_PRIVATE);
         String url;
-        if ("首页附近站点".equals(getIntent().getStringExtra("item"))) {
+        String item = getIntent().getStringExtra("item");
+        if ("首页附近站点".equals(item)) {
             url = Urls.RealTransit_NearByStation + "?lat=" + getIntent().getStringExtra("lat") + "&lng="
                     + getIntent().getStringExtra("lng") + "&lineNo=" + getIntent().getStringExtra("lineNo") + "&cityCode=" + cityCode;
-        } else if ("首页刷码页面".equals(getIntent().getStringExtra("item"))) {
+        } else if ("首页刷码页面".equals(item)) {
             NearByStationBean.ResultBean station = (NearByStationBean.ResultBean) getIntent().getBundleExtra("bundle").getSerializable("data");
             url = Urls.RealTransit_NearByStationShuaMa + "?stationName=" + station.getStationName() + "&lat=" + station.getLat()
                     + "&lng=" + station.getLng() + "&cityCode=" + cityCode + "&loginId=" + mLoginId;

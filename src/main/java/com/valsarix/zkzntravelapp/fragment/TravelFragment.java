@@ -26,6 +26,14 @@ public class TravelFragment extends Fragment implements View.OnClickListener {
     private View tvNoHistory;
     private final List<NaviRecordBean> records = new ArrayList<>();
     private HomeHistoryRecordAdapter adapter;
+    private final HomeHistoryRecordAdapter.OnItemClickListener rowClick = new HomeHistoryRecordAdapter.OnItemClickListener() {
+        @Override
+        public void setOnItemClick(int position, int id) {
+            startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("item", "公交换乘")
+                    .putExtra("start", records.get(position).getStartAddress())
+                    .putExtra("end", records.get(position).getEndAddress()));
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,13 +83,6 @@ public class TravelFragment extends Fragment implements View.OnClickListener {
         records.addAll(NaviRecordBean.load(getActivity()));
         adapter.notifyDataSetChanged();
         tvNoHistory.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
-        adapter.setItemClickListener(new HomeHistoryRecordAdapter.OnItemClickListener() {
-            @Override
-            public void setOnItemClick(int position, int id) {
-                startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("item", "公交换乘")
-                        .putExtra("start", records.get(position).getStartAddress())
-                        .putExtra("end", records.get(position).getEndAddress()));
-            }
-        });
+        adapter.setItemClickListener(rowClick);
     }
 }
