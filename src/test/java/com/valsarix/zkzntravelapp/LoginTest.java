@@ -36,7 +36,7 @@ public class LoginTest extends AppTestSupport {
     /** Solves the image captcha and asks for an SMS code; returns the code the server sent. */
     private String requestSms(Activity a, String phone) {
         String device = Utils.getAndroidId(a);
-        waitFor(() -> server.captchas.containsKey(device));
+        waitFor(() -> server.captchas.containsKey(device) && a.findViewById(R.id.iv_imgcode).getBackground() != null);
         type(a, R.id.phone, phone);
         type(a, R.id.editImgCode, server.captchas.get(device));
         click(a, R.id.getSms);

@@ -15,6 +15,7 @@ import com.valsarix.zkzntravelapp.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +108,9 @@ public class IntelligentCabinetTest extends AppTestSupport {
         waitForToast("订单不存在");
 
         // a QR address without orderID: nothing is asked
+        ShadowToast.reset();
         IntelligentCabinetGoodsInfoActivity noId = open("http://travel-api.example:9020/zkcx_api/yunYin/orderList");
+        waitForToast("订单不存在"); // wait out its own order lookup
         noId.findViewById(R.id.tv_itcab_pay).performClick();
         waitForToast("未获取到对应的orderId");
 

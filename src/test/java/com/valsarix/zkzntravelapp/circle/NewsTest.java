@@ -46,8 +46,9 @@ public class NewsTest extends AppTestSupport {
     public void invitePageShowsTheUsersRecords() {
         WelcomeHasGiftActivity gift = Robolectric.buildActivity(WelcomeHasGiftActivity.class).setup().get();
         ListView records = gift.findViewById(R.id.lvRecord);
-        waitFor(() -> records.getAdapter().getCount() == 2);
-        assertEquals("我的邀请码：U10001", ((TextView) gift.findViewById(R.id.tvInviteCode)).getText().toString());
+        TextView code = gift.findViewById(R.id.tvInviteCode);
+        waitFor(() -> records.getAdapter().getCount() == 2 && code.length() > 0);
+        assertEquals("我的邀请码：U10001", code.getText().toString());
         assertEquals("已邀请 2 人", ((TextView) gift.findViewById(R.id.tvInviteNum)).getText().toString());
         View first = records.getAdapter().getView(0, null, records);
         assertEquals("139****0001", ((TextView) first.findViewById(R.id.tvPhone)).getText().toString());
