@@ -3,6 +3,7 @@ package com.valsarix.zkzntravelapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -306,7 +307,9 @@ public class WalletTest extends AppTestSupport {
         ListView list = bags.findViewById(R.id.lvCards);
         waitFor(() -> list.getAdapter().getCount() == 6);
         layout();
-        assertEquals("三门峡公交电子卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
+        TextView name = list.getChildAt(0).findViewById(R.id.tv_card_name);
+        assertEquals("三门峡公交电子卡", name.getText().toString());
+        assertTrue(name.getWidth() > 0);
         assertEquals("35.50", ((TextView) list.getChildAt(0).findViewById(R.id.tvCardBalance)).getText().toString());
         assertEquals(View.GONE, bags.findViewById(R.id.llNoData).getVisibility());
         shadowOf(list).performItemClick(1);
