@@ -1,5 +1,7 @@
 // Stand-in for the app's API server (…:9020/zkcx_api/…): a small working replacement on the JDK's
-// HTTP server, with real state seeded from stubs/api-data.json. Envelope {"code","msg","result"}.
+// HTTPS server, with real state seeded from stubs/api-data.json. Envelope {"code","msg","result"}.
+// Its certificate (stubs/server/apiserver.p12) names every host of stubs/hosts; this machine trusts it
+// through the setting -Djavax.net.ssl.trustStore=stubs/truststore.p12.
 package apiserver;
 
 import cn.hutool.crypto.SecureUtil;
@@ -10,11 +12,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -22,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +38,8 @@ import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ApiServer {
     public static final int PORT = 9020;
@@ -133,8 +141,8 @@ public class ApiServer {
             Object stopOther = jvm.get("apiserver.stop");
             if (stopOther instanceof Runnable) ((Runnable) stopOther).run();
             if (instance == null) instance = new ApiServer();
-            HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-            HttpServer face = HttpServer.create(new InetSocketAddress("127.0.0.1", FACE_PORT), 0);
+            HttpServer api = https(PORT);
+            HttpServer face = https(FACE_PORT);
             for (HttpServer server : new HttpServer[]{api, face}) {
                 server.createContext("/", instance::serve);
                 server.start();
@@ -147,6 +155,22 @@ public class ApiServer {
         }
         instance.reset();
         return instance;
+    }
+
+    private static HttpServer https(int port) throws IOException {
+        try (FileInputStream in = new FileInputStream(Paths.get("stubs", "server", "apiserver.p12").toFile())) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "apiserver".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "apiserver".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            return server;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public synchronized void reset() throws IOException {
@@ -446,6 +470,6 @@ public class ApiServer {
     /** Runs the stand-in on its own until the process is stopped. */
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("API stand-in on http://127.0.0.1:" + PORT);
+        System.out.println("API stand-in on https://127.0.0.1:" + PORT);
     }
 }

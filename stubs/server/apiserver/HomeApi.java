@@ -51,7 +51,7 @@ public class HomeApi {
             return Map.of("flag", customBusCities.contains(ex.getRequestHeaders().getFirst("cityCode")));
         });
         s.raw("/banner/", ex -> {
-            String url = "http://img.example:" + ApiServer.PORT + ex.getRequestURI().getPath();
+            String url = "https://img.example:" + ApiServer.PORT + ex.getRequestURI().getPath();
             for (Banner b : banners) {
                 if (!b.imgUrl.equals(url)) continue;
                 ApiServer.sendSolidPng(ex, 320, 150, b.color);

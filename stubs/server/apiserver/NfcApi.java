@@ -173,7 +173,7 @@ public class NfcApi {
         o.status = 1;
         orders.add(o);
         String yuan = new BigDecimal(money).movePointLeft(2).setScale(2).toString();
-        String orderInfo = "method=alipay.trade.app.pay&notify_url=http://api.example:9020/smxnfc/nfc/aliNotify"
+        String orderInfo = "method=alipay.trade.app.pay&notify_url=https://api.example:9020/smxnfc/nfc/aliNotify"
                 + "&out_trade_no=" + o.orderId + "&subject=NFC贴卡充值&total_amount=" + yuan;
         return map("orderId", o.orderId, "createDate", o.createDate, "orderInfo", orderInfo);
     }

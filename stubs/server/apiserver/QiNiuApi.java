@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class QiNiuApi {
-    public static final String DOMAIN = "http://img.example:" + ApiServer.PORT + "/qiniu/";
+    public static final String DOMAIN = "https://img.example:" + ApiServer.PORT + "/qiniu/";
     public final Map<String, byte[]> files = new HashMap<>();  // key -> stored bytes
     private final Map<String, String> tokens = new HashMap<>(); // upload token -> loginId
 

@@ -92,7 +92,7 @@ public class SecondAccountApi {
             return null;
         });
         s.raw("/banklogo/", ex -> {
-            String logo = "http://img.example:" + ApiServer.PORT + ex.getRequestURI().getPath();
+            String logo = "https://img.example:" + ApiServer.PORT + ex.getRequestURI().getPath();
             for (Map<String, String> bank : banks) {
                 if (!bank.get("bankLogo").equals(logo)) continue;
                 ApiServer.sendSolidPng(ex, 48, 48, bank.get("color"));

@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         jsonobject.put("params", params);
         String json = new Gson().toJson(jsonobject);
 
-        PostRequest<String> body = OkGo.<String>post("http://api.transit.example:9020/zkcx_api/circle/getAdStatus").tag(this)
+        PostRequest<String> body = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/circle/getAdStatus").tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", "411200")
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         Map<String, Object> jsonobject = new HashMap<>();
         jsonobject.put("params", params);
         String json = new Gson().toJson(jsonobject);
-        PostRequest<String> body = OkGo.<String>post("http://api.transit.example:9020/zkcx_api/appUpdate/getVersionControl").tag(this)
+        PostRequest<String> body = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/appUpdate/getVersionControl").tag(this)
                 .headers("loginId", "")
                 .headers("ticket", "")
                 .headers("cityCode", "")

@@ -91,7 +91,7 @@ public class AIQuestionsByLikeActivity extends BaseActivity {
         Map map2 = new HashMap();
         map2.put("params", map);
         String json = new Gson().toJson(map2);
-        PostRequest<String> request = OkGo.post("http://api.example:9020/zkcx_api/cusServQuest/getKeFuAnswerLike");
+        PostRequest<String> request = OkGo.post("https://api.example:9020/zkcx_api/cusServQuest/getKeFuAnswerLike");
         request.tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

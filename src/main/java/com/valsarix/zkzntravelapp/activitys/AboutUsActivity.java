@@ -165,7 +165,7 @@ public class AboutUsActivity extends BaseActivity {
         Map map2 = new HashMap();
         map2.put("params", requestMap);
         String json = new Gson().toJson(map2);
-        PostRequest<String> request = OkGo.post("http://api.example:9020/zkcx_api/appUpdate/getVersionControl");
+        PostRequest<String> request = OkGo.post("https://api.example:9020/zkcx_api/appUpdate/getVersionControl");
         request.tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

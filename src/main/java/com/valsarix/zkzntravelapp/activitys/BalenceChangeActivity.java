@@ -80,7 +80,7 @@ public class BalenceChangeActivity extends BaseActivity {
      * 查询余额
      */
     private void getUserYuE() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://api.travel.example:9020/zkcx_api/user/getBalanceByLoginId")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://api.travel.example:9020/zkcx_api/user/getBalanceByLoginId")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
@@ -179,7 +179,7 @@ public class BalenceChangeActivity extends BaseActivity {
         map.put("params", params);
         String tourists = new Gson().toJson(map);
         PostRequest<String> postRequest =
-                OkGo.<String>post("http://api.travel.example:9020/zkcx_api/OpenCard/findUserInfo")
+                OkGo.<String>post("https://api.travel.example:9020/zkcx_api/OpenCard/findUserInfo")
                         .tag(this)
                         .headers("loginId", mLoginId)
                         .headers("ticket", mTicket)

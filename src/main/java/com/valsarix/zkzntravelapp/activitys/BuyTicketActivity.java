@@ -80,7 +80,7 @@ public class BuyTicketActivity extends BaseActivity implements View.OnClickListe
         Map params = new HashMap();
         params.put("orderId", weddingData.get("orderId"));
         params.put("payType", 1);
-        RequestUtils.post(this, "http://api.example:9020/zkcx_api/wedding/payOrder", params, null, new RequestUtils.OnResult() {
+        RequestUtils.post(this, "https://api.example:9020/zkcx_api/wedding/payOrder", params, null, new RequestUtils.OnResult() {
             @Override
             public void onSuccess(Map map) {
                 orderString = (String) ((Map) map.get("result")).get("orderString");

@@ -65,7 +65,7 @@ public class CardBagsActivity extends BaseActivity {
     }
 
     private void getCardList() {
-        OkGo.<String>post("http://api.example:9020/zkcx_api/rideCard/getUserCardList")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/rideCard/getUserCardList")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

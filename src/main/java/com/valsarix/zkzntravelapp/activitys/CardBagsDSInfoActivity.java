@@ -88,7 +88,7 @@ public class CardBagsDSInfoActivity extends BaseActivity {
         Map bus_params = new HashMap<>();
         bus_params.put("params", map_params);
         String json = new Gson().toJson(bus_params);
-        OkGo.<String>post("http://api.example:9020/zkcx_api/rideCard/getUserDSCardDetail").tag(this)
+        OkGo.<String>post("https://api.example:9020/zkcx_api/rideCard/getUserDSCardDetail").tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)

@@ -165,7 +165,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
      * 获取零钱交易金额
      */
     private void getUserChangeDealJinE() {
-        OkGo.<String>post("http://api.example:9020/zkcx_api/perCenter/getDealTotal")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/perCenter/getDealTotal")
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)
@@ -221,7 +221,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
         resultMap.put("page", paramMap);
         String json = new Gson().toJson(resultMap);
 
-        OkGo.<String>post("http://api.example:9020/zkcx_api/perCenter/getDealDetail")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/perCenter/getDealDetail")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

@@ -75,7 +75,7 @@ public class ChangeTiXianActivity extends BaseActivity {
 
     //获取用户余额
     private void getUserYuE() {
-        OkGo.<String>post("http://api.example:9020/zkcx_api/user/getBalanceByLoginId")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/user/getBalanceByLoginId")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
@@ -188,7 +188,7 @@ public class ChangeTiXianActivity extends BaseActivity {
 
         Gson gson = new Gson();
         String json = gson.toJson(bodyMap);
-        OkGo.<String>post("http://api.example:9020/zkcx_api/user/depositBalance")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/user/depositBalance")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

@@ -208,7 +208,7 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
     private void getDSCard(final String cityCode) {
         Log.i(TAG, "cityCode: "+cityCode);
 
-        OkGo.<String>post("http://api.example:9020/zkcx_api/rideCard/getUserCardList")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/rideCard/getUserCardList")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
@@ -324,7 +324,7 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
     }
     private void getData() {
         Log.i(TAG, "getData: "+mLoginId+",cityCode="+cityCode);
-        OkGo.<String>post("http://api.example:9020/zkcx_api/rideCard/getUserCardList")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/rideCard/getUserCardList")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
@@ -724,7 +724,7 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
         String josnParams = gson.toJson(mapParams);
 
 
-        OkGo.<String>post("http://api.example:9020/zkcx_api/rideCard/dsCardRecharge")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/rideCard/dsCardRecharge")
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)
@@ -833,7 +833,7 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
             String josnParams = gson.toJson(mapParams);
 
 
-            OkGo.<String>post("http://api.example:9020/zkcx_api/rideCard/dsCardRecharge")
+            OkGo.<String>post("https://api.example:9020/zkcx_api/rideCard/dsCardRecharge")
                     .tag(this)
                     .headers("loginId", mLoginId)
                     .headers("ticket", mTicket)

@@ -135,7 +135,7 @@ public class DSCardListActivity extends BaseActivity {
         map.put("params",params);
         String json = new Gson().toJson(map);
 
-        OkGo.<String>post("http://api.example:9020/zkcx_api/rideCard/getCityCard")
+        OkGo.<String>post("https://api.example:9020/zkcx_api/rideCard/getCityCard")
                 .tag(this)
                 .headers("loginId",mLoginId)
                 .headers("ticket",mTicket)

@@ -125,8 +125,8 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
         new Gson().toJson(parameter);
         GetRequest<String> request = OkGo.<String>get(str)
                 .tag(this);
-        // The login headers are attached only when the scanned URL points at the API host and
-        // port. cityCode is sent either way.
+        // The login headers are attached only when the scanned URL points at the API's scheme, host
+        // and port. cityCode is sent either way.
         if (isApiUrl(str)) {
             request.headers("loginId", mLoginId)
                     .headers("ticket", mTicket);
@@ -175,8 +175,9 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
 
     private boolean isApiUrl(String url) {
         Uri target = Uri.parse(url);
-        Uri api = Uri.parse("http://travel-api.example:9020/zkcx_api/");
-        return api.getHost().equalsIgnoreCase(target.getHost()) && api.getPort() == target.getPort();
+        Uri api = Uri.parse("https://travel-api.example:9020/zkcx_api/");
+        return api.getScheme().equalsIgnoreCase(target.getScheme())
+                && api.getHost().equalsIgnoreCase(target.getHost()) && api.getPort() == target.getPort();
     }
 
     @Override
@@ -213,7 +214,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
         Map parameter = new HashMap();
         parameter.put("params", params);
         String json = new Gson().toJson(parameter);
-        OkGo.<String>post("http://travel-api.example:9020/zkcx_api/user/rechargeBalance")
+        OkGo.<String>post("https://travel-api.example:9020/zkcx_api/user/rechargeBalance")
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)
@@ -296,7 +297,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
         Map parameter = new HashMap();
         parameter.put("params", params);
         String json = new Gson().toJson(parameter);
-        OkGo.<String>post("http://travel-api.example:9020/zkcx_api/yunYin/payOrder")
+        OkGo.<String>post("https://travel-api.example:9020/zkcx_api/yunYin/payOrder")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

@@ -109,7 +109,7 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
         Map<String, Object> body = new HashMap<>();
         body.put("params", params);
         String bodys = new Gson().toJson(body);
-        PostRequest<Bitmap> upJson = OkGo.<Bitmap>post("http://api.example:9020/zkcx_api/middleWare/image/kaptchaJPG")
+        PostRequest<Bitmap> upJson = OkGo.<Bitmap>post("https://api.example:9020/zkcx_api/middleWare/image/kaptchaJPG")
                 .upJson(bodys)
                 .tag(this);
         upJson.execute(new BitmapCallback() {
@@ -237,7 +237,7 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
         body.put("params", params);
         String byteJson = new Gson().toJson(body);
 
-        PostRequest<String> json = OkGo.<String>post("http://api.example:9020/zkcx_api/user/bindPhone")
+        PostRequest<String> json = OkGo.<String>post("https://api.example:9020/zkcx_api/user/bindPhone")
                 .tag(this)
                 .headers("loginId", "")
                 .headers("ticket", "")
@@ -358,7 +358,7 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
         String byteJson = new Gson().toJson(body);
 
         Log.i(TAG, "GetSms: " + byteJson);
-        PostRequest<String> json2 = OkGo.<String>post("http://api.example:9020/zkcx_api/middleWare/sms/sendCode")
+        PostRequest<String> json2 = OkGo.<String>post("https://api.example:9020/zkcx_api/middleWare/sms/sendCode")
                 .tag(this)
                 .headers("loginId", "")
                 .headers("ticket", "")

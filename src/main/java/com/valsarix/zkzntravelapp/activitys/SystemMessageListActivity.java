@@ -188,7 +188,7 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
         reMap.put("params", map);
         reMap.put("page", pageMap);
         String json = new Gson().toJson(reMap);
-        OkGo.<String>post("http://appapi.example:9020/zkcx_api/user/getMessageList").tag(this)
+        OkGo.<String>post("https://appapi.example:9020/zkcx_api/user/getMessageList").tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)

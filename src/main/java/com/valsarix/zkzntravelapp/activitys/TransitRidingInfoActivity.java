@@ -82,7 +82,7 @@ public class TransitRidingInfoActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("params", params);
         String json = new Gson().toJson(map);
-        OkGo.<String>post("http://api.transit.example:9020/zkcx_api/gongjiao/getRideRecordDetails")
+        OkGo.<String>post("https://api.transit.example:9020/zkcx_api/gongjiao/getRideRecordDetails")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

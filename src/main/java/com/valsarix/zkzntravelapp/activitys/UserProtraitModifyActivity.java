@@ -38,7 +38,7 @@ import java.util.Map;
 public class UserProtraitModifyActivity extends BaseActivity {
     private static final int CHOOSE_PICTURE = 100;
     //七牛base64上传，后接urlsafe base64编码的key
-    private static final String QiNiuUpload = "http://img.example:9020/putb64/-1/key/";
+    private static final String QiNiuUpload = "https://img.example:9020/putb64/-1/key/";
     LinearLayout back;
     TextView titleName;
     LinearLayout choosePicture;

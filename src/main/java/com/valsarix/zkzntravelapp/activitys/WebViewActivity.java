@@ -111,14 +111,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         switch (item) {
             case "定制公交":
                 Log.i(TAG, "onCreate: " + mLoginId);
-                url = "http://api.transit-app.example:9020/modular/dzgj/index.html?loginId=" + mLoginId +
+                url = "https://api.transit-app.example:9020/modular/dzgj/index.html?loginId=" + mLoginId +
                         "&userPhone=" + phone + "&longitude=" + longitude + "&latituede=" + latitude +
                         "&cityCode=" + cityCode + "&loginTerminal=1";
                 break;
             case "公交换乘":
                 String start = getIntent().getStringExtra("start");
                 String end = getIntent().getStringExtra("end");
-                url = "http://api.transit-app.example:9020/modular/gjhc/routerLine.html?" + "lng=" + longitude
+                url = "https://api.transit-app.example:9020/modular/gjhc/routerLine.html?" + "lng=" + longitude
                         + "&lat=" + latitude + "&cityName=" + locationCity + "&start=" + start
                         + "&end=" + end;
                 break;
@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 Log.i(TAG, "onCreate: " + mLoginId);
 
                 Map map2 = new Gson().fromJson(data2, Map.class);
-                url = "http://api.transit-app.example:9020/modular/quickFunction/quickFunction_bus.html?" +
+                url = "https://api.transit-app.example:9020/modular/quickFunction/quickFunction_bus.html?" +
                         "companyLatitude=" + map2.get("companyLatitude") + "&homeLatitude=" + map2.get("homeLatitude") +
                         "&companyAddress=" + map2.get("companyAddress") + "&locationLatitude=" + map2.get("locationLatitude") +
                         "&locationLongitude=" + map2.get("locationLongitude") + "&companyLongitude=" + map2.get("companyLongitude") +
@@ -137,25 +137,25 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         "&loginTerminal=1";
                 break;
             case "乘车券":
-                url = "http://api.transit-app.example:9020//modular/ticket/index.html?ticket=" + mTicket
+                url = "https://api.transit-app.example:9020//modular/ticket/index.html?ticket=" + mTicket
                         + "&cityCode=" + cityCode + "&loginId=" + mLoginId + "&loginTerminal=1";
                 break;
             case "路况":
-                url = "http://api.transit-app.example:9020/yongdu.html?longitude=" + longitude + "&latituede=" + latitude +
+                url = "https://api.transit-app.example:9020/yongdu.html?longitude=" + longitude + "&latituede=" + latitude +
                         "&loginTerminal=1";
                 Log.i(TAG, "onCreate: " + url);
                 break;
             case "首页卡券":
-                url = "http://api.transit-app.example:9020/ZKCX_APP/modular/cardVoucher/index.html?loginId=" + mLoginId +
+                url = "https://api.transit-app.example:9020/ZKCX_APP/modular/cardVoucher/index.html?loginId=" + mLoginId +
                         "&ticket=" + mTicket + "&loginTerminal=1&cityCode=" + cityCode;
                 break;
             case "失物招领":
-                url = "http://api.transit-app.example:9020/modular/lostReceive/index.html?cityCode=" + cityCode + "&ticket=" + mTicket +
+                url = "https://api.transit-app.example:9020/modular/lostReceive/index.html?cityCode=" + cityCode + "&ticket=" + mTicket +
                         "&loginId=" + mLoginId + "&loginTerminal=1";
                 break;
             case "公交网点":
                 Log.i(TAG, "onCreate: " + longitude + "," + latitude + "," + cityCode);
-                url = "http://api.transit-app.example:9020/modular/bluetooth/index.html?" + "cityCode=" + cityCode +
+                url = "https://api.transit-app.example:9020/modular/bluetooth/index.html?" + "cityCode=" + cityCode +
                         "&longitude=" + longitude + "&latituede=" + latitude + "&loginTerminal=1";
                 break;
             case "广告":
@@ -171,31 +171,31 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 url = getIntent().getStringExtra("link");
                 break;
             case "公交商城":
-                url = "http://api.transit-app.example:9020/modular/lh_card/shangcheng/index.html?user_phone=" + phone;
+                url = "https://api.transit-app.example:9020/modular/lh_card/shangcheng/index.html?user_phone=" + phone;
                 break;
             case "漯河企业一卡通":
-                url = "http://api.transit-app.example:9020/modular/lh_card/index.html?user_phone=" + phone;
+                url = "https://api.transit-app.example:9020/modular/lh_card/index.html?user_phone=" + phone;
                 break;
             case "车长评价":
                 String content = getIntent().getStringExtra("content");
-                url = "http://api.transit-app.example:9020/modular/rideEvaluate/scanOver.html?ticket=" + mTicket + "&loginId=" + mLoginId
+                url = "https://api.transit-app.example:9020/modular/rideEvaluate/scanOver.html?ticket=" + mTicket + "&loginId=" + mLoginId
                         + "&cityCode=" + cityCode + "&userPhone=" + phone + "&" + content
                         + "&loginTerminal=1";
                 break;
             case "车长评价入口":
-                url = "http://api.transit-app.example:9020/modular/rideEvaluate/index.html";
+                url = "https://api.transit-app.example:9020/modular/rideEvaluate/index.html";
                 break;
             case "新闻头条":
-                url = "http://api.transit-app.example:9020/NEWS_HTML/news_list/index.html?type=" + "1";
+                url = "https://api.transit-app.example:9020/NEWS_HTML/news_list/index.html?type=" + "1";
                 break;
             case "头条内容":
-                url = "http://api.transit-app.example:9020/NEWS_HTML/news_detail/index.html?" + getIntent().getStringExtra("id");
+                url = "https://api.transit-app.example:9020/NEWS_HTML/news_detail/index.html?" + getIntent().getStringExtra("id");
                 break;
             case "积分":
-                url = "http://api.transit-app.example:9020/modular/integral/index.html?type=" + "h5";
+                url = "https://api.transit-app.example:9020/modular/integral/index.html?type=" + "h5";
                 break;
             case "特惠卡":
-                url = "http://api.transit-app.example:9020/modular/card/index.html?ticket=" + mTicket
+                url = "https://api.transit-app.example:9020/modular/card/index.html?ticket=" + mTicket
                         + "&cityCode=" + cityCode + "&loginId=" + mLoginId + "&loginTerminal=1";
                 break;
             case "中国移动":
@@ -217,12 +217,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 break;
             case "智能柜":
                 String orderId = getIntent().getStringExtra("content");
-                url = "http://api.transit-app.example:9020/modular/AppZhiNengGui/indexAli.html?loginId=" + mLoginId
+                url = "https://api.transit-app.example:9020/modular/AppZhiNengGui/indexAli.html?loginId=" + mLoginId
                         + "&loginTerminal=1&ticket=" + mTicket + "&"
                         + orderId;
                 break;
             case "智能柜首页":
-                url = "http://api.transit-app.example:9020/modular/AppZhiNengGui/index.html?loginId=" + mLoginId +
+                url = "https://api.transit-app.example:9020/modular/AppZhiNengGui/index.html?loginId=" + mLoginId +
                         "&ticket=" + mTicket + "&loginTerminal=1";
                 break;
             case "火车票":
@@ -248,7 +248,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 newsTitle = getIntent().getStringExtra("title");
                 imgsurl = getIntent().getStringExtra("imgsurl");
                 Log.i("分享获取", "id: " + mId + ",newTitle=" + newsTitle + ",imgsurl=" + imgsurl);
-                url = "http://api.transit-app.example:9020/modular/newInfo/index.html?id=" + mId + "&ticket=" + mTicket +
+                url = "https://api.transit-app.example:9020/modular/newInfo/index.html?id=" + mId + "&ticket=" + mTicket +
                         "&cityCode=" + cityCode + "&loginId=" + mLoginId + "&loginTerminal=1";
                 break;
             case "游玩":
@@ -259,7 +259,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             case "游玩h5":
                 rlTitle.setVisibility(View.VISIBLE);
                 tvTitleName.setText(getIntent().getStringExtra("title"));
-                url = "http://api.transit-app.example:9020/modular/newInfo/travelPlayDetail.html?id=" +
+                url = "https://api.transit-app.example:9020/modular/newInfo/travelPlayDetail.html?id=" +
                         getIntent().getStringExtra("id") + "&cityCode=" + cityCode;
                 break;
             case "轮播图":
@@ -273,13 +273,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
                 rlTitle.setVisibility(View.VISIBLE);
                 tvTitleName.setText("休闲游戏");
-                url = "http://www.transit-app.example:9024/otherFront/game_list/index.html?type=2";
+                url = "https://www.transit-app.example:9024/otherFront/game_list/index.html?type=2";
                 break;
             case "游戏":
-                url = "http://api.transit-app.example:9020/zkcx_api/index.html";
+                url = "https://api.transit-app.example:9020/zkcx_api/index.html";
                 break;
             case "卡券":
-                url = "http://api.transit-app.example:9020/ZKCX_APP/modular/cardVoucher/myCouponOrElectronicCard.html?loginId=" + mLoginId
+                url = "https://api.transit-app.example:9020/ZKCX_APP/modular/cardVoucher/myCouponOrElectronicCard.html?loginId=" + mLoginId
                         + "&ticket=" + mTicket + "&loginTerminal=1" + "&cityCode=" + cityCode;
                 break;
             case "景点门票":

@@ -177,7 +177,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 newsTitle = intent.getStringExtra("title");
                 imgsurl = intent.getStringExtra("imgsurl");
                 Log.i("分享获取", "id: " + mId + ",newTitle=" + newsTitle + ",imgsurl=" + imgsurl);
-                url = "http://api.citybus.example:9020/modular/newInfo/index.html?id=" + mId + "&ticket=" + mTicket + "&cityCode=" + cityCode + "&loginId=" + mLoginId +"&loginTerminal=1";
+                url = "https://api.citybus.example:9020/modular/newInfo/index.html?id=" + mId + "&ticket=" + mTicket + "&cityCode=" + cityCode + "&loginId=" + mLoginId +"&loginTerminal=1";
                 break;
             case "会员":
                 url = "https://b2c.shinesun.cn/defh5/#/?cId=YOUR_CID";
@@ -188,7 +188,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 Log.i(TAG, "onCreate: " + url);
                 break;
             case "路况":
-                url = "http://api.citybus.example:9020/yongdu.html?longitude=" + longitude + "&latituede="
+                url = "https://api.citybus.example:9020/yongdu.html?longitude=" + longitude + "&latituede="
                         + latitude + "&loginTerminal=1";
                 Log.i(TAG, "onCreate: " + url);
                 break;
@@ -205,7 +205,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 title = "广告";
                 break;
             case "乘车券":
-                url = "http://api.citybus.example:9020//modular/ticket/index.html?ticket=" + mTicket + "&cityCode=" + cityCode + "&loginId=" + mLoginId + "&loginTerminal=1";
+                url = "https://api.citybus.example:9020//modular/ticket/index.html?ticket=" + mTicket + "&cityCode=" + cityCode + "&loginId=" + mLoginId + "&loginTerminal=1";
                 break;
             case "轮播图":
                 url = intent.getStringExtra("url");
@@ -213,18 +213,18 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 break;
             case "公交网点":
                 Log.i(TAG, "onCreate: " + longitude + "," + latitude + "," + cityCode);
-                url = "http://api.citybus.example:9020/modular/bluetooth/index.html?cityCode=" + cityCode + "&longitude=" + longitude + "&latituede=" + latitude +"&loginTerminal=1";
+                url = "https://api.citybus.example:9020/modular/bluetooth/index.html?cityCode=" + cityCode + "&longitude=" + longitude + "&latituede=" + latitude +"&loginTerminal=1";
                 break;
             case "定制公交":
                 Log.i(TAG, "onCreate: " + mLoginId);
-                url = "http://api.citybus.example:9020/modular/dzgj/index.html?loginId=" + mLoginId + "&userPhone=" + phone + "&longitude=" + longitude + "&latituede=" + latitude + "&cityCode=" + cityCode +"&loginTerminal=1";
+                url = "https://api.citybus.example:9020/modular/dzgj/index.html?loginId=" + mLoginId + "&userPhone=" + phone + "&longitude=" + longitude + "&latituede=" + latitude + "&cityCode=" + cityCode +"&loginTerminal=1";
                 break;
             case "车长评价":
                 String content = intent.getStringExtra("content");
-                url = "http://api.citybus.example:9020/modular/rideEvaluate/scanOver.html?ticket=" + mTicket + "&loginId=" + mLoginId + "&cityCode=" + cityCode + "&userPhone=" + phone + "&" + content +"&loginTerminal=1";
+                url = "https://api.citybus.example:9020/modular/rideEvaluate/scanOver.html?ticket=" + mTicket + "&loginId=" + mLoginId + "&cityCode=" + cityCode + "&userPhone=" + phone + "&" + content +"&loginTerminal=1";
                 break;
             case "车长评价入口":
-                url = "http://api.citybus.example:9020/modular/rideEvaluate/index.html";
+                url = "https://api.citybus.example:9020/modular/rideEvaluate/index.html";
                 break;
             case "上下班":
                 String data = intent.getStringExtra("data");
@@ -234,7 +234,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 Gson gson = new Gson();
                 //解析data
                 map = gson.fromJson(data, Map.class);
-                url = "http://api.citybus.example:9020/modular/quickFunction/quickFunction_bus.html?companyLatitude="
+                url = "https://api.citybus.example:9020/modular/quickFunction/quickFunction_bus.html?companyLatitude="
                         + map.get("companyLatitude") + "&homeLatitude=" + map.get("homeLatitude") + "&companyAddress=" +
                         map.get("companyAddress") + "&locationLatitude=" + map.get("locationLatitude") + "&locationLongitude=" + map.get("locationLongitude") +
                         "&companyLongitude=" + map.get("companyLongitude") + "&trafficType=" + map.get("trafficType") + "&homeLongitude=" +
@@ -244,33 +244,33 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
             case "公交换乘":
                 String start = intent.getStringExtra("start");
                 String end = intent.getStringExtra("end");
-                url = "http://api.citybus.example:9020/modular/gjhc/routerLine.html?lng=" + longitude + "&lat=" + latitude + "&cityName=" + locationCity + "&start=" + start + "&end=" + end;
+                url = "https://api.citybus.example:9020/modular/gjhc/routerLine.html?lng=" + longitude + "&lat=" + latitude + "&cityName=" + locationCity + "&start=" + start + "&end=" + end;
                 break;
             case "漯河企业一卡通":
-                url = "http://api.citybus.example:9020/modular/lh_card/index.html?user_phone=" + phone;
+                url = "https://api.citybus.example:9020/modular/lh_card/index.html?user_phone=" + phone;
                 break;
             case "公交商城":
-                url = "http://api.citybus.example:9020/modular/lh_card/shangcheng/index.html?user_phone=" + phone;
+                url = "https://api.citybus.example:9020/modular/lh_card/shangcheng/index.html?user_phone=" + phone;
                 break;
             //失物招领
             case "失物招领":
-                url = "http://api.citybus.example:9020/modular/lostReceive/index.html?cityCode=" + cityCode + "&ticket=" + mTicket + "&loginId=" + mLoginId+"&loginTerminal=1";
+                url = "https://api.citybus.example:9020/modular/lostReceive/index.html?cityCode=" + cityCode + "&ticket=" + mTicket + "&loginId=" + mLoginId+"&loginTerminal=1";
                 break;
             case "特惠卡":
-                url = "http://api.citybus.example:9020/modular/card/index.html?ticket=" + mTicket + "&cityCode=" + cityCode + "&loginId=" + mLoginId+"&loginTerminal=1";
+                url = "https://api.citybus.example:9020/modular/card/index.html?ticket=" + mTicket + "&cityCode=" + cityCode + "&loginId=" + mLoginId+"&loginTerminal=1";
                 break;
             case "首页卡券":
-                url = "http://api.citybus.example:9020/modular/cardVoucher/index.html?loginId=" + mLoginId + "&ticket=" + mTicket+"&loginTerminal=1&cityCode="+cityCode;
+                url = "https://api.citybus.example:9020/modular/cardVoucher/index.html?loginId=" + mLoginId + "&ticket=" + mTicket+"&loginTerminal=1&cityCode="+cityCode;
                 break;
             case "卡券":
-                url = "http://api.citybus.example:9020/modular/cardVoucher/myCouponOrElectronicCard.html?loginId=" + mLoginId + "&ticket=" + mTicket+"&loginTerminal=1&cityCode="+cityCode;
+                url = "https://api.citybus.example:9020/modular/cardVoucher/myCouponOrElectronicCard.html?loginId=" + mLoginId + "&ticket=" + mTicket+"&loginTerminal=1&cityCode="+cityCode;
                 break;
             case "新闻头条":
-                url = "http://api.citybus.example:9020/NEWS_HTML/news_list/index.html?type=1";
+                url = "https://api.citybus.example:9020/NEWS_HTML/news_list/index.html?type=1";
                 break;
             case "头条内容":
                 String id = intent.getStringExtra("id");
-                url = "http://api.citybus.example:9020/NEWS_HTML/news_detail/index.html?" + id;
+                url = "https://api.citybus.example:9020/NEWS_HTML/news_detail/index.html?" + id;
                 break;
             // 三方页面
             case "中国移动":
@@ -306,7 +306,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 url = "https://tickets.example/Miniwx/Index/";
                 break;
             case "游戏":
-                url = "http://api.citybus.example:9020/zkcx_api/index.html";
+                url = "https://api.citybus.example:9020/zkcx_api/index.html";
                 break;
             case "休闲游戏":
                 if (!spThreePart.getBoolean("game", false)) {
@@ -315,7 +315,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 }
                 rlTitle.setVisibility(View.VISIBLE);
                 tvTitleName.setText("休闲游戏");
-                url = "http://www.citybus.example:9024/otherFront/game_list/index.html?type=2";
+                url = "https://www.citybus.example:9024/otherFront/game_list/index.html?type=2";
                 break;
             case "首页商品内容":
                 if (!spThreePart.getBoolean("shangpin1", false)) {
@@ -328,7 +328,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
             case "游玩h5":
                 rlTitle.setVisibility(View.VISIBLE);
                 tvTitleName.setText(intent.getStringExtra("title"));
-                url = "http://api.citybus.example:9020/modular/newInfo/travelPlayDetail.html?id=" + intent.getStringExtra("id")+"&cityCode=" + cityCode;
+                url = "https://api.citybus.example:9020/modular/newInfo/travelPlayDetail.html?id=" + intent.getStringExtra("id")+"&cityCode=" + cityCode;
                 break;
             case "游玩":
                 rlTitle.setVisibility(View.VISIBLE);
@@ -337,13 +337,13 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 break;
             case "智能柜":
                 String content1 = intent.getStringExtra("content");
-                url = "http://api.citybus.example:9020/modular/AppZhiNengGui/indexAli.html?loginId=" + mLoginId+"&loginTerminal=1&ticket="+mTicket+"&"+ content1;
+                url = "https://api.citybus.example:9020/modular/AppZhiNengGui/indexAli.html?loginId=" + mLoginId+"&loginTerminal=1&ticket="+mTicket+"&"+ content1;
                 break;
             case "智能柜首页":
-                url = "http://api.citybus.example:9020/modular/AppZhiNengGui/index.html?loginId=" + mLoginId + "&ticket=" + mTicket+"&loginTerminal=1";
+                url = "https://api.citybus.example:9020/modular/AppZhiNengGui/index.html?loginId=" + mLoginId + "&ticket=" + mTicket+"&loginTerminal=1";
                 break;
             case "积分":
-                url = "http://api.citybus.example:9020/modular/integral/index.html?type=h5";
+                url = "https://api.citybus.example:9020/modular/integral/index.html?type=h5";
                 break;
 
             default:

@@ -67,7 +67,7 @@ public class ZhiFuPwdSettingActivity extends BaseActivity implements PayPwdEditT
         Gson gson = new Gson();
         String json = gson.toJson(map);
         OkGo
-                .<String>post("http://api.example:9020/zkcx_api/perCenter/upDateSetupPayPassWord")
+                .<String>post("https://api.example:9020/zkcx_api/perCenter/upDateSetupPayPassWord")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
@@ -145,7 +145,7 @@ public class ZhiFuPwdSettingActivity extends BaseActivity implements PayPwdEditT
         Gson gson = new Gson();
         String json = gson.toJson(map);
         OkGo
-                .<String>post("http://api.example:9020/zkcx_api/perCenter/upDateZkUserPayPassWord")
+                .<String>post("https://api.example:9020/zkcx_api/perCenter/upDateZkUserPayPassWord")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

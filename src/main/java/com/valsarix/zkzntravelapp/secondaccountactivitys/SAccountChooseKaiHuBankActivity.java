@@ -80,7 +80,7 @@ public class SAccountChooseKaiHuBankActivity extends BaseActivity {
     List<BanksBean.ResultBean> list;
     List<BanksBean.ResultBean> data = new ArrayList<>();
     private void getBankList() {
-        PostRequest<String> request = OkGo.<String>post("http://api.example:9020/zkcx_api/OpenCard/findBankDetail")
+        PostRequest<String> request = OkGo.<String>post("https://api.example:9020/zkcx_api/OpenCard/findBankDetail")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket",mTicket);

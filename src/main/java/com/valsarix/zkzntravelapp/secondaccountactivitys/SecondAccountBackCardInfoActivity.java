@@ -82,7 +82,7 @@ public class SecondAccountBackCardInfoActivity extends BaseActivity {
         Gson gson = new Gson();
         String s = gson.toJson(bannklistMap);
 
-        PostRequest<String> request = OkGo.<String>post("http://api.example:9020/zkcx_api/OpenCard/accountQuerybalance")
+        PostRequest<String> request = OkGo.<String>post("https://api.example:9020/zkcx_api/OpenCard/accountQuerybalance")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

@@ -74,7 +74,7 @@ public class SecondAccountOpenSuccessActivity extends BaseActivity {
         Map paramMap = new HashMap();
         paramMap.put("params","");
         String json = new Gson().toJson(paramMap);
-        OkGo.<String>post("http://api.travel.example:9020/zkcx_api/middleWare/sanlei/createTicket")
+        OkGo.<String>post("https://api.travel.example:9020/zkcx_api/middleWare/sanlei/createTicket")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)

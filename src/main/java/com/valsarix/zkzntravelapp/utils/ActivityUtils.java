@@ -488,7 +488,7 @@ public class ActivityUtils {
         Map<String, Object> params = new HashMap<>();
         params.put("params", cityCode);
         String s = new Gson().toJson(params);
-        OkGo.<String>post("http://app-api.example:9020/zkcx_api/rideCard/cityCardIsExist")
+        OkGo.<String>post("https://app-api.example:9020/zkcx_api/rideCard/cityCardIsExist")
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)

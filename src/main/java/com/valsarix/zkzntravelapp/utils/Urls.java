@@ -2,10 +2,10 @@ package com.valsarix.zkzntravelapp.utils;
 
 public class Urls {
 
-    public static final String BaseUrl = "http://api.example:9020/zkcx_api/";//生产环境
-    public static final String BaseUrl_H5 = "http://api.example:9020/";//生产环境-H5
+    public static final String BaseUrl = "https://api.example:9020/zkcx_api/";//生产环境
+    public static final String BaseUrl_H5 = "https://api.example:9020/";//生产环境-H5
 
-    public static final String BaseUrl_NFC = "http://api.example:9020/";//NFC
+    public static final String BaseUrl_NFC = "https://api.example:9020/";//NFC
     public static final String BaseUrl_H5_xy = "http://h5.example:9022/";//生产环境-H5
 
     //////////////////////////主页
@@ -233,7 +233,7 @@ public class Urls {
     public static final String ItCabGoodsAliPay=BaseUrl+"yunYin/payOrder";
     public static final String ItCabGoodsorders=BaseUrl+"yunYin/orderList";
 ///////////////////////刷脸服务
-    public static final String BASE_URL_Face = "http://face.example:56666/";
+    public static final String BASE_URL_Face = "https://face.example:56666/";
 
     ///////二级账号
     public static final String BASE_URL_SECOND= BaseUrl +"OpenCard/";

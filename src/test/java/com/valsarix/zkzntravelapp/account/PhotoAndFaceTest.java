@@ -103,9 +103,9 @@ public class PhotoAndFaceTest extends AccountTestSupport {
         waitForToast("头像修改成功");
         assertTrue(modify.isFinishing());
         String headImg = server.users.get(0).headImg;
-        assertTrue(headImg.startsWith("http://img.example:9020/qiniu/protrait/U10001_"));
+        assertTrue(headImg.startsWith("https://img.example:9020/qiniu/protrait/U10001_"));
         assertEquals(headImg, logininfo().getString("headImg", ""));
-        assertTrue(server.qiniu.files.get(headImg.substring("http://img.example:9020/qiniu/".length())).length > 0);
+        assertTrue(server.qiniu.files.get(headImg.substring("https://img.example:9020/qiniu/".length())).length > 0);
     }
 
     @Test

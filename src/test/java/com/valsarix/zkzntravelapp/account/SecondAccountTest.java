@@ -115,7 +115,7 @@ public class SecondAccountTest extends AccountTestSupport {
         waitFor(() -> list.getAdapter().getCount() == 5);
         shadowOf(list).performItemClick(3);
         assertEquals(600, shadowOf(banks).getResultCode());
-        assertEquals("http://img.example:9020/banklogo/ccb.png", shadowOf(banks).getResultIntent().getStringExtra("bankimg"));
+        assertEquals("https://img.example:9020/banklogo/ccb.png", shadowOf(banks).getResultIntent().getStringExtra("bankimg"));
         shadowOf(form).receiveResult(bankAsked, 600, shadowOf(banks).getResultIntent());
         assertEquals("中国建设银行", text(form, R.id.ed_bank));
 

@@ -45,17 +45,17 @@ public class GameAndCardWebViewTest extends AppTestSupport {
 
     @Test
     public void gameScreenShowsTheGamePageAndBackWalksItsHistory() {
-        GameWebViewActivity game = start(GameWebViewActivity.class, "s", "http://www.transit-app.example:9024/game/2048.html");
-        assertEquals("http://www.transit-app.example:9024/game/2048.html", loadedUrl(game));
+        GameWebViewActivity game = start(GameWebViewActivity.class, "s", "https://www.transit-app.example:9024/game/2048.html");
+        assertEquals("https://www.transit-app.example:9024/game/2048.html", loadedUrl(game));
         // the page went on to a second page: back returns to the first, then leaves
-        visit(game, "http://www.transit-app.example:9024/game/level2.html");
+        visit(game, "https://www.transit-app.example:9024/game/level2.html");
         pressBack(game);
         assertTrue(!game.isFinishing());
         pressBack(game);
         assertTrue(game.isFinishing());
 
         // the router's 游戏 tile sends no page: the game home
-        assertEquals("http://api.example:9020/zkcx_api/index.html", loadedUrl(start(GameWebViewActivity.class, "item", "游戏")));
+        assertEquals("https://api.example:9020/zkcx_api/index.html", loadedUrl(start(GameWebViewActivity.class, "item", "游戏")));
     }
 
     @Test
@@ -64,9 +64,9 @@ public class GameAndCardWebViewTest extends AppTestSupport {
         context().getSharedPreferences("locaiton", 0).edit().putString("cityCode", "411200").commit();
         MonthWeekWebViewActivity month = start(MonthWeekWebViewActivity.class, "item", "月卡");
         assertEquals("公交月卡", ((TextView) month.findViewById(R.id.title_name)).getText().toString());
-        assertEquals("http://api.example:9020/modular/card/month/openCard.html?loginId=U10001&ticket=t1&cityCode=411200&loginTerminal=1",
+        assertEquals("https://api.example:9020/modular/card/month/openCard.html?loginId=U10001&ticket=t1&cityCode=411200&loginTerminal=1",
                 loadedUrl(month));
-        assertTrue(loadedUrl(start(MonthWeekWebViewActivity.class, "item", "周卡")).startsWith("http://api.example:9020/modular/card/week/openCard.html?"));
-        assertTrue(loadedUrl(start(MonthWeekWebViewActivity.class, "item", "次卡")).startsWith("http://api.example:9020/modular/card/frequency/openCard.html?"));
+        assertTrue(loadedUrl(start(MonthWeekWebViewActivity.class, "item", "周卡")).startsWith("https://api.example:9020/modular/card/week/openCard.html?"));
+        assertTrue(loadedUrl(start(MonthWeekWebViewActivity.class, "item", "次卡")).startsWith("https://api.example:9020/modular/card/frequency/openCard.html?"));
     }
 }

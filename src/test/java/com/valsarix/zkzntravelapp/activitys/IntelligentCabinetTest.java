@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentCabinetTest extends AppTestSupport {
-    static final String ORDER_URL = "http://travel-api.example:9020/zkcx_api/yunYin/orderList?orderID=";
+    static final String ORDER_URL = "https://travel-api.example:9020/zkcx_api/yunYin/orderList?orderID=";
 
     /** Plays the Alipay app paying the order. */
     static Map<String, String> paid(String orderInfo) {
@@ -109,7 +109,7 @@ public class IntelligentCabinetTest extends AppTestSupport {
 
         // a QR address without orderID: nothing is asked
         ShadowToast.reset();
-        IntelligentCabinetGoodsInfoActivity noId = open("http://travel-api.example:9020/zkcx_api/yunYin/orderList");
+        IntelligentCabinetGoodsInfoActivity noId = open("https://travel-api.example:9020/zkcx_api/yunYin/orderList");
         waitForToast("订单不存在"); // wait out its own order lookup
         noId.findViewById(R.id.tv_itcab_pay).performClick();
         waitForToast("未获取到对应的orderId");

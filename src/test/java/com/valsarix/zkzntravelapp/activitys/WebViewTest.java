@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest extends AppTestSupport {
-    private static final String BASE = "http://api.transit-app.example:9020";
+    private static final String BASE = "https://api.transit-app.example:9020";
 
     @Before
     public void userAndPlace() {
@@ -78,8 +78,8 @@ public class WebViewTest extends AppTestSupport {
                 loadedUrl(open(WebViewActivity.class, "item", "乘车券")));
         assertEquals(BASE + "/modular/gjhc/routerLine.html?lng=111.19&lat=34.77&cityName=三门峡市&start=火车站&end=汽车站",
                 loadedUrl(open(WebViewActivity.class, "item", "公交换乘", "start", "火车站", "end", "汽车站")));
-        WebViewActivity play = open(WebViewActivity.class, "item", "游玩", "url", "http://www.transit-app.example:9024/play/1.html", "title", "天鹅湖");
-        assertEquals("http://www.transit-app.example:9024/play/1.html", loadedUrl(play));
+        WebViewActivity play = open(WebViewActivity.class, "item", "游玩", "url", "https://www.transit-app.example:9024/play/1.html", "title", "天鹅湖");
+        assertEquals("https://www.transit-app.example:9024/play/1.html", loadedUrl(play));
         assertEquals("天鹅湖", text(play, R.id.title_name));
         assertEquals(View.VISIBLE, play.findViewById(R.id.rl_title).getVisibility());
     }
@@ -139,18 +139,18 @@ public class WebViewTest extends AppTestSupport {
         assertEquals("公交月卡", ((SerializableMap) next(page, CardBagsInfoActivity.class).getExtras().getSerializable("map")).getMap().get("cardName"));
         app.jumpToCardDetail("DS1003");
         assertEquals("DS1003", next(page, CardBagsDSInfoActivity.class).getStringExtra("id"));
-        app.jumpToGame("http://www.transit-app.example:9024/game/1.html");
-        assertEquals("http://www.transit-app.example:9024/game/1.html", next(page, GameWebViewActivity.class).getStringExtra("s"));
+        app.jumpToGame("https://www.transit-app.example:9024/game/1.html");
+        assertEquals("https://www.transit-app.example:9024/game/1.html", next(page, GameWebViewActivity.class).getStringExtra("s"));
         app.jumpToDZGJMessage();
         assertEquals(2, next(page, SystemMessageListActivity.class).getIntExtra("messageType", 0));
         app.JumpQrCode("T88");
         Intent dz = next(page, DingZhiCodeActivity.class);
         assertEquals("定制码", dz.getStringExtra("flag"));
         assertEquals("T88", dz.getStringExtra("ticketId"));
-        app.goNews("http://www.transit-app.example:9024/hot/1.html");
+        app.goNews("https://www.transit-app.example:9024/hot/1.html");
         Intent hot = next(page, WebViewhotActivity.class);
         assertEquals("热点新闻", hot.getStringExtra("item"));
-        assertEquals("http://www.transit-app.example:9024/hot/1.html", hot.getStringExtra("link"));
+        assertEquals("https://www.transit-app.example:9024/hot/1.html", hot.getStringExtra("link"));
         app.jumpToCaptainEval(BASE + "/modular/rideEvaluate/index.html");
         assertEquals(BASE + "/modular/rideEvaluate/index.html", next(page, CaptureActivity.class).getStringExtra("comeFrom"));
         assertTrue(page.isFinishing());
@@ -205,13 +205,13 @@ public class WebViewTest extends AppTestSupport {
     @Test
     public void sharingTheLinkOrTheAnnualImage() throws Exception {
         WebViewActivity news = open(WebViewActivity.class, "item", "新闻详情", "id", "7", "title", "城市新闻",
-                "imgsurl", "http://img.transit-app.example/n7a.png,http://img.transit-app.example/n7b.png");
+                "imgsurl", "https://img.transit-app.example/n7a.png,https://img.transit-app.example/n7b.png");
         bridge(news).ShareShow(BASE + "/modular/newInfo/share.html?id=7");
         Map<String, String> shared = shareTo(R.id.shareWeiXin);
         assertEquals("Wechat", shared.get("platform"));
         assertEquals("城市新闻", shared.get("title"));
         assertEquals(BASE + "/modular/newInfo/share.html?id=7&loginTerminal=3", shared.get("url"));
-        assertEquals("http://img.transit-app.example/n7a.png", shared.get("imageUrl"));
+        assertEquals("https://img.transit-app.example/n7a.png", shared.get("imageUrl"));
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -232,16 +232,16 @@ public class WebViewTest extends AppTestSupport {
 
     @Test
     public void hotNewsScreenHasItsOwnItemsAndBridge() {
-        WebViewhotActivity hot = open(WebViewhotActivity.class, "item", "热点新闻", "link", "http://www.citybus.example:9024/hot/1.html");
-        assertEquals("http://www.citybus.example:9024/hot/1.html", loadedUrl(hot));
+        WebViewhotActivity hot = open(WebViewhotActivity.class, "item", "热点新闻", "link", "https://www.citybus.example:9024/hot/1.html");
+        assertEquals("https://www.citybus.example:9024/hot/1.html", loadedUrl(hot));
         assertTrue(((WebView) hot.findViewById(R.id.webView)).getSettings().getUserAgentString().endsWith("MicroMessenger/4.5.255"));
         WebViewhotActivity.JavascriptCloseInterface app = (WebViewhotActivity.JavascriptCloseInterface)
                 shadowOf(((WebView) hot.findViewById(R.id.webView)).getView()).getJavascriptInterface("ZkcxAPP");
         app.jumpToQRCode();
         assertNull(shadowOf(hot).getNextStartedActivity());
-        app.goNews("http://www.citybus.example:9024/hot/2.html");
-        assertEquals("http://www.citybus.example:9024/hot/2.html", next(hot, WebViewhotActivity.class).getStringExtra("link"));
-        assertEquals("http://api.citybus.example:9020/modular/card/index.html?ticket=t1&cityCode=411200&loginId=U10001&loginTerminal=1",
+        app.goNews("https://www.citybus.example:9024/hot/2.html");
+        assertEquals("https://www.citybus.example:9024/hot/2.html", next(hot, WebViewhotActivity.class).getStringExtra("link"));
+        assertEquals("https://api.citybus.example:9020/modular/card/index.html?ticket=t1&cityCode=411200&loginId=U10001&loginTerminal=1",
                 loadedUrl(open(WebViewhotActivity.class, "item", "特惠卡")));
     }
 }

@@ -67,7 +67,7 @@ public class CaptureTest extends AppTestSupport {
         waitForToast("无法识别该二维码");
         assertFalse(scanner.isFinishing());
 
-        String order = "http://travel-api.example:9020/zkcx_api/yunYin/orderList?orderID=C20240001";
+        String order = "https://travel-api.example:9020/zkcx_api/yunYin/orderList?orderID=C20240001";
         show(scanner, order);
         waitFor(scanner::isFinishing);
         Intent next = shadowOf(scanner).getNextStartedActivity();
@@ -77,8 +77,8 @@ public class CaptureTest extends AppTestSupport {
 
     @Test
     public void scanForTheCaptainEvaluationOpensItsPage() throws Exception {
-        CaptureActivity scanner = open(new Intent(context(), CaptureActivity.class).putExtra("comeFrom", "http://api.transit-app.example:9020/modular/rideEvaluate/index.html"));
-        show(scanner, "http://api.transit-app.example:9020/bus?busNo=豫M12345&driverId=D007");
+        CaptureActivity scanner = open(new Intent(context(), CaptureActivity.class).putExtra("comeFrom", "https://api.transit-app.example:9020/modular/rideEvaluate/index.html"));
+        show(scanner, "https://api.transit-app.example:9020/bus?busNo=豫M12345&driverId=D007");
         waitFor(scanner::isFinishing);
         Intent next = shadowOf(scanner).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());

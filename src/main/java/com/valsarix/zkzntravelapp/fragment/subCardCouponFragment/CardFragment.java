@@ -153,7 +153,7 @@ public class CardFragment extends Fragment {
         restMap.put("params", paramMap);
 
         String json = new Gson().toJson(restMap);
-        PostRequest<String> postRequest = OkGo.<String>post("http://api.example:9020/zkcx_api/taobao/smallDetails");
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.example:9020/zkcx_api/taobao/smallDetails");
         postRequest.headers("loginId", mLoginId).headers("ticket", mTicket).headers("cityCode", cityCode).upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -195,7 +195,7 @@ public class CardFragment extends Fragment {
 
         String json = new Gson().toJson(restMap);
 
-        PostRequest<String> postRequest = OkGo.<String>post("http://api.example:9020/zkcx_api/taobao/smalls");
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.example:9020/zkcx_api/taobao/smalls");
         postRequest.headers("loginId", "").headers("ticket", "").headers("cityCode", "").upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
