@@ -124,7 +124,7 @@ public class SmxNFCCardBaseInfoRequest  extends ApduRequest {
                 Map nowRes = new HashMap();
                 String retData = result;//返回值
                 //增加交易判断，异常就跳出
-                if (!result.contains("9000")) {
+                if (!result.endsWith("9000")) {
                     throw new ApduException("读卡错误，请重试！");
                 } else {
                     //解析余额

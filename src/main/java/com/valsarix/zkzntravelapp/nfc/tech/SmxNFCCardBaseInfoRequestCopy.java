@@ -96,9 +96,9 @@ public class SmxNFCCardBaseInfoRequestCopy extends ApduRequest {
                         byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                         String str = CharUtils.bytesToHexString(buffer);
                         Map<String, Object> map3 = new HashMap();
-                        // Any response without 9000 aborts the read. Passing this also guarantees
-                        // at least four hex chars for the status split below.
-                        if (!str.contains("9000")) {
+                        // Any response whose status word is not 9000 aborts the read. Passing this
+                        // also guarantees at least four hex chars for the status split below.
+                        if (!str.endsWith("9000")) {
                             throw new ApduException("读卡错误，请重试！");
                         }
                         if ("805C000204".equals(apdu.get(k).get("APDUDATA"))) {

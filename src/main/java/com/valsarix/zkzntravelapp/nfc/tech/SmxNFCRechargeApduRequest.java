@@ -223,7 +223,7 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
                     byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                     String str = CharUtils.bytesToHexString(buffer);
                     // Aborts mid-sequence. Commands already sent to the card are not undone here.
-                    if(!str.contains("9000")){
+                    if(!str.endsWith("9000")){
                         throw new ApduException("读卡错误，请重试！");
                     }
                     // Only this select command's response yields a card number: hex chars 63–81
@@ -311,7 +311,7 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
                 for (int k = 0; k < apdu.size(); k++) {
                     byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                     String str = CharUtils.bytesToHexString(buffer);
-                    if(!str.contains("9000")){
+                    if(!str.endsWith("9000")){
                         throw new ApduException("读卡错误，请重试！");
                     }
                     Map<String, Object> map3 = new HashMap();
@@ -381,7 +381,7 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
                 for (int k = 0; k < apdu.size(); k++) {
                     byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                     String str = CharUtils.bytesToHexString(buffer);
-                    if(!str.contains("9000")){
+                    if(!str.endsWith("9000")){
                         throw new ApduException("读卡错误，请重试！");
                     }
                     Map<String, Object> map3 = new HashMap();

@@ -209,9 +209,9 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
             for (int i = 0; i < apdu.size(); i++) {
                 byte[] bys = executor.executeNotCheck(apdu.get(i).get("APDUDATA"));
                 String s = CharUtils.bytesToHexString(bys);
-                // A reply passes if "9000" appears anywhere in its hex. Any other reply aborts the
+                // A reply passes if its hex ends in the status word 9000. Any other reply aborts the
                 // whole run, so commands after it are never sent.
-                if (!s.contains("9000")) throw new ApduException("读卡错误，请重试！");
+                if (!s.endsWith("9000")) throw new ApduException("读卡错误，请重试！");
                 // Only the reply to this exact command yields a card number: "0" plus hex
                 // characters 63 to 81, 20 characters in all. That reply must be at least 82 hex
                 // characters (41 bytes) long, or substring throws.
@@ -310,7 +310,7 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
             for (int i = 0; i < apdu.size(); i++) {
                 byte[] bys = executor.executeNotCheck(apdu.get(i).get("APDUDATA"));
                 String s = CharUtils.bytesToHexString(bys);
-                if (!s.contains("9000")) throw new ApduException("读卡错误，请重试！");
+                if (!s.endsWith("9000")) throw new ApduException("读卡错误，请重试！");
                 Map<String, String> map3 = new HashMap<>();
                 map3.put("APDUDATA", apdu.get(i).get("APDUDATA"));
                 map3.put("APDUSW", s.substring(s.length() - 4, s.length()));
@@ -385,7 +385,7 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
             for (int i = 0; i < apdu.size(); i++) {
                 byte[] bys = executor.executeNotCheck(apdu.get(i).get("APDUDATA"));
                 String s = CharUtils.bytesToHexString(bys);
-                if (!s.contains("9000")) throw new ApduException("读卡错误，请重试！");
+                if (!s.endsWith("9000")) throw new ApduException("读卡错误，请重试！");
                 Map<String, String> maps6 = new HashMap<>();
                 maps6.put("APDUDATA", apdu.get(i).get("APDUDATA"));
                 maps6.put("APDUSW", s.substring(s.length() - 4, s.length()));
