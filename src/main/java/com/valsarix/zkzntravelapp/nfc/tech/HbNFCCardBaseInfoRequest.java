@@ -146,9 +146,12 @@ public class HbNFCCardBaseInfoRequest extends ApduRequest {
         if (isHousingCard) {
             L.i("UI", "住建部卡，加读充值记录");
             for (int i = 1; i < 11; i++) {
-                // There is no 6A83 stop here, so all ten records are requested. Recharge trades
-                // are appended after the consumption trades in the same list.
-                rawData = executor.execute("00B20" + StringUtil.decToHex(i) + "D400");
+                // Stops at 6A83 (record not found), as the loop above does. Recharge trades are
+                // appended after the consumption trades in the same list.
+                rawData = executor.executeNotCheck("00B20" + StringUtil.decToHex(i) + "D400");
+                if (Utils.getSW1SW2(rawData) == 27267) {
+                    break;
+                }
                 temp = ApduParseUtils.toMoney(rawData);
                 L.i("UI", temp);
                 if (!"0".equals(temp)) {

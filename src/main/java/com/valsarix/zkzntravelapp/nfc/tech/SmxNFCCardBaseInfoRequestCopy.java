@@ -190,9 +190,11 @@ public class SmxNFCCardBaseInfoRequestCopy extends ApduRequest {
             // Builds a five-byte read for record i. The command keeps ten hex chars only if
             // decToHex returns one hex digit, as 1–10 have.
             String idx = "00B20" + StringUtil.decToHex(i) + "C400";
-            // Checked execute, so a failed read of any of records 1–10 aborts, whereas the top-up
-            // loop below tolerates 6A83.
-            byte[] info = apduExecutor.execute(idx);
+            // Stops at the first missing record (6A83), as the top-up loop below does.
+            byte[] info = apduExecutor.executeNotCheck(idx);
+            if (Utils.getSW1SW2(info) == 0x6A83) {
+                break;
+            }
             //交易金额
             String money = ApduParseUtils.toMoney(info);
 
