@@ -179,9 +179,9 @@ public class SmxNFCCardBaseInfoRequest  extends ApduRequest {
             finalinapduMap.put("INAPDU",inapdu);
         }
         // Turns the map's toString() into JSON-like text, e.g. "APDUSUM=2" becomes
-        // "\"APDUSUM\":\"2\"" and "APDU=[" becomes "\"APDU\":[". Only values made entirely of word
-        // characters get quoted.
-        String inapdu11 = inapduMap.toString().replaceAll("(\\w+)=(\\w+)","\"$1\":\"$2\"").
+        // "\"APDUSUM\":\"2\"", "RETDATA=," becomes "\"RETDATA\":\"\"," and "APDU=[" becomes
+        // "\"APDU\":[". Only values made entirely of word characters, or empty, get quoted.
+        String inapdu11 = inapduMap.toString().replaceAll("(\\w+)=(\\w*)(?=[,}])","\"$1\":\"$2\"").
                 replaceAll("\\{\\[","{\"").
                 replaceAll("],","],").
                 replaceAll("\\}\\}","}}").
