@@ -481,10 +481,10 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
         Map<String, Object> para5 = new HashMap<>();
         para5.put("params", params_5);
         String json6 = gson.toJson(para5);
-        // This request is only sent. Its reply is not read and does not affect the returned
+        // This request is only sent. Its reply is closed unread and does not affect the returned
         // result.
         OkGo.post(Urls.NFC_URL)
-                .upJson(json6).execute();
+                .upJson(json6).execute().close();
 
         // Every failure above is thrown, so reaching this point always reports success.
         return new RechargeApduResponse(true);

@@ -103,13 +103,13 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
         // The body is sent as {"params": {appsid, orderNo, rcTimes}}.
         requestBodysq.put("params", requestDatasq);
         final String requestsq1 = new Gson().toJson(requestBodysq);
-        // execute() blocks, so it runs off the main thread. The response is not read and an
+        // execute() blocks, so it runs off the main thread. The response is closed unread and an
         // IOException is only printed, so the card write never waits on this call.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    OkGo.post(Urls.NFC_URLRechargeOrderSq).upJson(requestsq1).execute();
+                    OkGo.post(Urls.NFC_URLRechargeOrderSq).upJson(requestsq1).execute().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
