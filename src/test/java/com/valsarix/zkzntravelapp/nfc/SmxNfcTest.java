@@ -152,4 +152,25 @@ public class SmxNfcTest extends NfcTestSupport {
         confirm("订单不存在");
         assertTrue(!write.get().isFinishing());
     }
+
+    @Test
+    public void aRechargeTapWhileTheServerFailsSaysSo() {
+        ActivityController<SmxNFCCardInfoActivity> info = read(new TransitCard("5050", SMX, 1000));
+        server.down = true;
+        info.get().findViewById(R.id.bt_recharge).performClick();
+        waitForToast("网络异常，请稍后再试");
+        assertTrue(!info.get().isFinishing());
+    }
+
+    @Test
+    public void anOrderWhileTheServerFailsSaysSo() {
+        ActivityController<SmxNFCCardInfoActivity> info = read(new TransitCard("5050", SMX, 1000));
+        info.get().findViewById(R.id.bt_recharge).performClick();
+        SmxNFCChongZhiActivity pay = next(info.get(), SmxNFCChongZhiActivity.class).get();
+        pay.findViewById(R.id.recharge_money_30).performClick();
+        server.down = true;
+        pay.findViewById(R.id.btn_recharge).performClick();
+        waitForToast("网络异常，请稍后再试");
+        assertTrue(!pay.isFinishing());
+    }
 }

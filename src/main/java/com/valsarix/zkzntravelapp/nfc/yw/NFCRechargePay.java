@@ -15,7 +15,6 @@ import com.valsarix.zkzntravelapp.nfc.utils.Commons;
 import com.valsarix.zkzntravelapp.nfc.utils.L;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,7 +77,7 @@ public class NFCRechargePay {
                         return;
                     }
                     alipay(activity, (Map) map.get("result"), onPaid);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     toast(activity, Commons.NetError);
                 }
             }

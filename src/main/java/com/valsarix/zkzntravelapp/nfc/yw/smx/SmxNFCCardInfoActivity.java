@@ -34,7 +34,6 @@ import com.valsarix.zkzntravelapp.nfc.utils.MoneyUtils;
 import com.valsarix.zkzntravelapp.nfc.yw.BaseNFCActivity;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
-import java.io.IOException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,8 +206,14 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
                                     }
                                 }
 
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mContext, Commons.NetError, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     }).start();
