@@ -1,7 +1,9 @@
 package com.valsarix.zkzntravelapp.nfc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.ListView;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCCardInfoActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCChongZhiActivity;
+import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCChongZhiActivityTest;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCPayMentActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCReadCardActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCRechargeSuccActivity;
@@ -171,6 +174,19 @@ public class SmxNfcTest extends NfcTestSupport {
         server.down = true;
         pay.findViewById(R.id.btn_recharge).performClick();
         waitForToast("网络异常，请稍后再试");
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void theTestTopUpScreenWritesNothingWhenItsOrderFails() {
+        read(new TransitCard("5050", SMX, 1000));
+        SmxNFCChongZhiActivityTest pay = open(SmxNFCChongZhiActivityTest.class, new Intent()).get();
+        pay.findViewById(R.id.ll_chongzhi_input).performClick();
+        pay.findViewById(R.id.recharge_money_30).performClick();
+        server.down = true;
+        pay.findViewById(R.id.btn_recharge).performClick();
+        waitForToast("网络异常，请稍后再试");
+        assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(!pay.isFinishing());
     }
 }

@@ -420,6 +420,10 @@ public class SmxNFCChongZhiActivityTest extends Activity implements View.OnClick
                     Log.i("输出网络请求结果充值申请", "" + responseBody);
                     Gson gson = new Gson();
                     Map map = gson.fromJson(responseBody, Map.class);
+                    if (map == null || !"000".equals(map.get("code"))) {
+                        mHandler.sendEmptyMessage(ERROR);
+                        return;
+                    }
                     Intent intent = new Intent(SmxNFCChongZhiActivityTest.this, SmxNFCWriteCardActivity.class);
                     intent.putExtra("order_id", "11111");
                     intent.putExtra("txn_time",longDate1);//交易时间
@@ -429,6 +433,7 @@ public class SmxNFCChongZhiActivityTest extends Activity implements View.OnClick
 
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    mHandler.sendEmptyMessage(ERROR);
                 }
             }
         }).start();
