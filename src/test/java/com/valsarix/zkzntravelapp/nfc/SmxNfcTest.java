@@ -18,6 +18,7 @@ import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCPayMentActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCReadCardActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCRechargeSuccActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCWriteCardActivity;
+import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCWriteCardActivityTest;
 
 import devices.nfc.TransitCard;
 
@@ -188,5 +189,14 @@ public class SmxNfcTest extends NfcTestSupport {
         waitForToast("网络异常，请稍后再试");
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void theTestWriteScreenClosesOnBack() {
+        read(new TransitCard("5050", SMX, 1000));
+        Intent intent = new Intent().putExtra("order_id", "202401019999").putExtra("txn_time", "20240101").putExtra("cardFee", "1000");
+        SmxNFCWriteCardActivityTest write = open(SmxNFCWriteCardActivityTest.class, intent).get();
+        write.findViewById(R.id.back).performClick();
+        assertTrue(write.isFinishing());
     }
 }

@@ -52,6 +52,7 @@ public class SmxNFCWriteCardActivityTest extends BaseNFCActivity implements View
     protected void initView() {
         tvTitle.setText("NFC贴卡充值");
         txtNotice.setText("请将普通卡放置在NFC手机感应区");
+        ivBack.setOnClickListener(this);
     }
 
     protected void initData() {
