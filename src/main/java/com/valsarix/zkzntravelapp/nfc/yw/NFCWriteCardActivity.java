@@ -86,6 +86,8 @@ public abstract class NFCWriteCardActivity extends BaseNFCActivity {
             startActivity(new Intent(this, succActivity()).putExtras(bundle));
             finish();
         }
+        } else {
+            txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
     }
 
     @Override

@@ -120,7 +120,7 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
         Log.i("ApduExecutor", "ApduExecutor+onCompleted");
         dismissProgressDialog();
         RechargeApduResponse response = (RechargeApduResponse)apduResponse;
-        // When isOk is false, the screen stays as it is with the dialog closed.
+        // When isOk is false, the notice says so and the screen stays open for another tap.
         if (response.isOk()) {
             Bundle bundle = new Bundle();
             bundle.putString("orderno", mRechargeApduRequest.getOrderId());
@@ -137,6 +137,8 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
             startActivity(intent);
             finish();
         }
+        } else {
+            txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
     }
 
     /**

@@ -153,8 +153,8 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
         dismissProgressDialog();
         // Any response that is not a RechargeApduResponse throws here.
         RechargeApduResponse mapduResponse = (RechargeApduResponse) response;
-        // When the response is not ok, the dialog is already gone and the screen stays open for
-        // another tap.
+        // When the response is not ok, the notice says so and the screen stays open for another
+        // tap.
         if (mapduResponse.isOk()) {
             Bundle bundle = new Bundle();
             bundle.putString("orderno", orderId);
@@ -167,6 +167,8 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
             startActivity(intent);
             finish();
         }
+        } else {
+            txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
     }
 
     private String getSuccessBalance(String balance, int money) {

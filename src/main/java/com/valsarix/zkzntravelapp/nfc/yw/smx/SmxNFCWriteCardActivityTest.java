@@ -118,6 +118,8 @@ public class SmxNFCWriteCardActivityTest extends BaseNFCActivity implements View
             startActivity(intent);
             finish();
         }
+        } else {
+            txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
     }
 
     /**
