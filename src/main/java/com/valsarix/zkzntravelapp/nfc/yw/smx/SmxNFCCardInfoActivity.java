@@ -311,13 +311,14 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
                 tradeinfoResponse.setTradeYear(trade.getTradeDate().substring(0, 4));
 
                 // Each header flag is true for the first kept record and whenever that field
-                // differs from the previous kept record. Year, month and day are each compared on
-                // their own.
+                // differs from the previous kept record. A new year also starts a new month
+                // header; day is compared on its own.
                 if (trade_year.equals(tradeinfoResponse.getTradeYear())) {
                     tradeinfoResponse.setYear(false);
                 } else {
                     tradeinfoResponse.setYear(true);
                     trade_year = tradeinfoResponse.getTradeYear();
+                    trade_month = "";
                 }
 
                 if (trade_month.equals(tradeinfoResponse.getTradeMonth())) {
