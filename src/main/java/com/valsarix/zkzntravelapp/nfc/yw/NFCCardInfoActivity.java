@@ -87,7 +87,7 @@ public abstract class NFCCardInfoActivity extends BaseNFCActivity implements Vie
         try {
             mNFCApduExecutor.connect(1);
         } catch (OpenChannelException e) {
-            L.i("UI", e.getMessage());
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -61,6 +61,7 @@ public abstract class NFCWriteCardActivity extends BaseNFCActivity {
             mNFCApduExecutor.connect(1);
         } catch (OpenChannelException e) {
             dismissProgressDialog();
+            showAlertDialog(e.getMessage());
         }
     }
 
@@ -85,9 +86,9 @@ public abstract class NFCWriteCardActivity extends BaseNFCActivity {
             bundle.putString("orderMoney", mRechargeApduRequest.getMoney() + "");
             startActivity(new Intent(this, succActivity()).putExtras(bundle));
             finish();
-        }
         } else {
             txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
+        }
     }
 
     @Override

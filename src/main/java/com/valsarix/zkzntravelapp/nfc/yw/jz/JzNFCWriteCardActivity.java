@@ -98,8 +98,9 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
         try {
             mNFCApduExecutor.connect(1);
         } catch (OpenChannelException e) {
-            // If the channel cannot be opened, only the dialog is closed and no message is shown.
+            // If the channel cannot be opened, the dialog is closed and the reason is shown.
             dismissProgressDialog();
+            showAlertDialog(e.getMessage());
         }
     }
 
@@ -136,9 +137,9 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
-        }
         } else {
             txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
+        }
     }
 
     /**

@@ -84,7 +84,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
         try {
             mNFCApduExecutor.connect(1);
         } catch (OpenChannelException e) {
-            e.printStackTrace();
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

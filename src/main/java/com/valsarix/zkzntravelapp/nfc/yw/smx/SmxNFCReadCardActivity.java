@@ -107,12 +107,11 @@ public class SmxNFCReadCardActivity extends BaseNFCActivity implements View.OnCl
 
     @Override
     protected void onCardTouch() {
-        // A failed channel open is only printed, so the user sees nothing and has to touch the
-        // card again.
+        // A failed channel open says why, and the user touches the card again.
         try {
             mNFCApduExecutor.connect(READ_CARD);
         } catch (OpenChannelException e) {
-            e.printStackTrace();
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

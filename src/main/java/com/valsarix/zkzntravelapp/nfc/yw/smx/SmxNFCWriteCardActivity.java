@@ -126,8 +126,9 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
         try {
             mNFCApduExecutor.connect(RECHARGE);
         } catch (OpenChannelException e) {
-            // A channel failure only hides the dialog, and the user can tap the card again.
+            // A channel failure hides the dialog and says why; the user can tap the card again.
             dismissProgressDialog();
+            showAlertDialog(e.getMessage());
         }
     }
 
@@ -166,9 +167,9 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
-        }
         } else {
             txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
+        }
     }
 
     private String getSuccessBalance(String balance, int money) {

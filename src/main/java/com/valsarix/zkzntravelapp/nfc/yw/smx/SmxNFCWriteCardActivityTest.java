@@ -77,10 +77,11 @@ public class SmxNFCWriteCardActivityTest extends BaseNFCActivity implements View
         dismissProgressDialog();
         showProgressDialog("写卡中，请稍后...");
         try {
-            // A channel failure only hides the dialog, and the user can tap the card again.
+            // A channel failure hides the dialog and says why; the user can tap the card again.
             mNFCApduExecutor.connect(RECHARGE);
         } catch (OpenChannelException e) {
             dismissProgressDialog();
+            showAlertDialog(e.getMessage());
         }
     }
 
@@ -117,9 +118,9 @@ public class SmxNFCWriteCardActivityTest extends BaseNFCActivity implements View
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
-        }
         } else {
             txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
+        }
     }
 
     /**
