@@ -1,7 +1,9 @@
 package com.valsarix.zkzntravelapp.nfc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,10 +13,12 @@ import android.widget.ListView;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCCardInfoActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCChongZhiActivity;
+import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCChongZhiActivityTest;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCPayMentActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCReadCardActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCRechargeSuccActivity;
 import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCWriteCardActivity;
+import com.valsarix.zkzntravelapp.nfc.yw.smx.SmxNFCWriteCardActivityTest;
 
 import devices.nfc.TransitCard;
 
@@ -151,5 +155,48 @@ public class SmxNfcTest extends NfcTestSupport {
         tap(write, new TransitCard("5050", SMX, 1000));
         confirm("订单不存在");
         assertTrue(!write.get().isFinishing());
+    }
+
+    @Test
+    public void aRechargeTapWhileTheServerFailsSaysSo() {
+        ActivityController<SmxNFCCardInfoActivity> info = read(new TransitCard("5050", SMX, 1000));
+        server.down = true;
+        info.get().findViewById(R.id.bt_recharge).performClick();
+        waitForToast("网络异常，请稍后再试");
+        assertTrue(!info.get().isFinishing());
+    }
+
+    @Test
+    public void anOrderWhileTheServerFailsSaysSo() {
+        ActivityController<SmxNFCCardInfoActivity> info = read(new TransitCard("5050", SMX, 1000));
+        info.get().findViewById(R.id.bt_recharge).performClick();
+        SmxNFCChongZhiActivity pay = next(info.get(), SmxNFCChongZhiActivity.class).get();
+        pay.findViewById(R.id.recharge_money_30).performClick();
+        server.down = true;
+        pay.findViewById(R.id.btn_recharge).performClick();
+        waitForToast("网络异常，请稍后再试");
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void theTestTopUpScreenWritesNothingWhenItsOrderFails() {
+        read(new TransitCard("5050", SMX, 1000));
+        SmxNFCChongZhiActivityTest pay = open(SmxNFCChongZhiActivityTest.class, new Intent()).get();
+        pay.findViewById(R.id.ll_chongzhi_input).performClick();
+        pay.findViewById(R.id.recharge_money_30).performClick();
+        server.down = true;
+        pay.findViewById(R.id.btn_recharge).performClick();
+        waitForToast("网络异常，请稍后再试");
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void theTestWriteScreenClosesOnBack() {
+        read(new TransitCard("5050", SMX, 1000));
+        Intent intent = new Intent().putExtra("order_id", "202401019999").putExtra("txn_time", "20240101").putExtra("cardFee", "1000");
+        SmxNFCWriteCardActivityTest write = open(SmxNFCWriteCardActivityTest.class, intent).get();
+        write.findViewById(R.id.back).performClick();
+        assertTrue(write.isFinishing());
     }
 }

@@ -124,7 +124,7 @@ public class SmxNFCCardBaseInfoRequest  extends ApduRequest {
                 Map nowRes = new HashMap();
                 String retData = result;//返回值
                 //增加交易判断，异常就跳出
-                if (!result.contains("9000")) {
+                if (!result.endsWith("9000")) {
                     throw new ApduException("读卡错误，请重试！");
                 } else {
                     //解析余额
@@ -179,9 +179,9 @@ public class SmxNFCCardBaseInfoRequest  extends ApduRequest {
             finalinapduMap.put("INAPDU",inapdu);
         }
         // Turns the map's toString() into JSON-like text, e.g. "APDUSUM=2" becomes
-        // "\"APDUSUM\":\"2\"" and "APDU=[" becomes "\"APDU\":[". Only values made entirely of word
-        // characters get quoted.
-        String inapdu11 = inapduMap.toString().replaceAll("(\\w+)=(\\w+)","\"$1\":\"$2\"").
+        // "\"APDUSUM\":\"2\"", "RETDATA=," becomes "\"RETDATA\":\"\"," and "APDU=[" becomes
+        // "\"APDU\":[". Only values made entirely of word characters, or empty, get quoted.
+        String inapdu11 = inapduMap.toString().replaceAll("(\\w+)=(\\w*)(?=[,}])","\"$1\":\"$2\"").
                 replaceAll("\\{\\[","{\"").
                 replaceAll("],","],").
                 replaceAll("\\}\\}","}}").

@@ -34,7 +34,6 @@ import com.valsarix.zkzntravelapp.nfc.utils.MoneyUtils;
 import com.valsarix.zkzntravelapp.nfc.yw.BaseNFCActivity;
 import com.valsarix.zkzntravelapp.utils.Urls;
 
-import java.io.IOException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +84,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
         try {
             mNFCApduExecutor.connect(1);
         } catch (OpenChannelException e) {
-            e.printStackTrace();
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -207,8 +206,14 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
                                     }
                                 }
 
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(mContext, Commons.NetError, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -306,13 +311,14 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
                 tradeinfoResponse.setTradeYear(trade.getTradeDate().substring(0, 4));
 
                 // Each header flag is true for the first kept record and whenever that field
-                // differs from the previous kept record. Year, month and day are each compared on
-                // their own.
+                // differs from the previous kept record. A new year also starts a new month
+                // header; day is compared on its own.
                 if (trade_year.equals(tradeinfoResponse.getTradeYear())) {
                     tradeinfoResponse.setYear(false);
                 } else {
                     tradeinfoResponse.setYear(true);
                     trade_year = tradeinfoResponse.getTradeYear();
+                    trade_month = "";
                 }
 
                 if (trade_month.equals(tradeinfoResponse.getTradeMonth())) {

@@ -103,13 +103,13 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
         // The body is sent as {"params": {appsid, orderNo, rcTimes}}.
         requestBodysq.put("params", requestDatasq);
         final String requestsq1 = new Gson().toJson(requestBodysq);
-        // execute() blocks, so it runs off the main thread. The response is not read and an
+        // execute() blocks, so it runs off the main thread. The response is closed unread and an
         // IOException is only printed, so the card write never waits on this call.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    OkGo.post(Urls.NFC_URLRechargeOrderSq).upJson(requestsq1).execute();
+                    OkGo.post(Urls.NFC_URLRechargeOrderSq).upJson(requestsq1).execute().close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -126,8 +126,9 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
         try {
             mNFCApduExecutor.connect(RECHARGE);
         } catch (OpenChannelException e) {
-            // A channel failure only hides the dialog, and the user can tap the card again.
+            // A channel failure hides the dialog and says why; the user can tap the card again.
             dismissProgressDialog();
+            showAlertDialog(e.getMessage());
         }
     }
 
@@ -153,8 +154,8 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
         dismissProgressDialog();
         // Any response that is not a RechargeApduResponse throws here.
         RechargeApduResponse mapduResponse = (RechargeApduResponse) response;
-        // When the response is not ok, the dialog is already gone and the screen stays open for
-        // another tap.
+        // When the response is not ok, the notice says so and the screen stays open for another
+        // tap.
         if (mapduResponse.isOk()) {
             Bundle bundle = new Bundle();
             bundle.putString("orderno", orderId);
@@ -166,6 +167,8 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
+        } else {
+            txtNotice.setText("写卡失败，请重新将卡片放置在NFC手机感应区");
         }
     }
 
