@@ -73,7 +73,7 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
 
     private int messageType;
 
-    private static SystemMessageListActivity mInstance;
+    private SystemMessageListActivity mInstance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +147,8 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
     @Override
     protected void onResume() {
         super.onResume();
+        mLoginId = logininfo.getString("loginId", "");
+        mTicket = logininfo.getString("ticket", "");
         mPageNo = 1;
         getSystemMessageList();
     }
@@ -154,7 +156,7 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
     //上拉加载
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        if (result.size() == total.intValue()) {
+        if (total == null || result.size() == total.intValue()) {
             Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
             refreshlayout.finishLoadMore();
             return;
@@ -204,10 +206,9 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
                         final String msg = String.valueOf(map.get("msg"));
                         if (code.equals("000")) {
                             Map mPageMap = (Map) map.get("page");
+                            mList = (List<Map>) map.get("result");
                             if (mPageMap != null) {
                                 total = (Double) mPageMap.get("total");
-
-                                mList = (List<Map>) map.get("result");
                             }
                             if (mList.size() == 0) {
                                 if (mPageNo == 1) {
@@ -228,6 +229,12 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
                                 }
                             }
                         } else if (code.equals("109")) {
+                            if (mPageNo == 1) {
+                                refreshlayout.finishRefresh();
+                            } else {
+                                mPageNo--;
+                                refreshlayout.finishLoadMore();
+                            }
                             Utils.getDeviceAuth(SystemMessageListActivity.this, msg);
                         } else {//失败
                             if (mPageNo == 1) {
@@ -311,7 +318,7 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(mInstance).inflate(R.layout.item_dealmessageinfo_recycler_message, null);
+                convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dealmessageinfo_recycler_message, null);
                 holder = new ViewHolder();
                 holder.mTitle = (TextView) convertView.findViewById(R.id.title_ll);
                 holder.mText = (TextView) convertView.findViewById(R.id.info_ll);

@@ -96,6 +96,19 @@ public class MessagesTest extends AppTestSupport {
     }
 
     @Test
+    public void pullingUpBeforeTheFirstPageArrivesLoadsNothingYet() {
+        // the stand-in answers one request at a time: holding it keeps the first page on its way
+        SystemMessageListActivity a;
+        synchronized (server) {
+            a = open(null);
+            pull(a.findViewById(R.id.refreshlayout), -400);
+        }
+        waitFor(() -> list(a).getAdapter().getCount() == 10);
+        pull(a.findViewById(R.id.refreshlayout), -400);
+        waitFor(() -> list(a).getAdapter().getCount() == 12);
+    }
+
+    @Test
     public void tradeMessageOpensTheUnpaidOrderWhichStaysUnpaid() {
         SystemMessageListActivity list = open(2);
         waitFor(() -> list(list).getAdapter().getCount() == 3);
@@ -180,8 +193,14 @@ public class MessagesTest extends AppTestSupport {
         server.down = false;
 
         server.tickets.clear();
-        SystemMessageListActivity b = open(1);
+        ActivityController<SystemMessageListActivity> lost = start(1);
+        SystemMessageListActivity b = lost.get();
         waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
         assertEquals(LoginEntryActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        // logged in again, the user comes back to the list: it loads with the new login
+        server.tickets.put("U10009", "T10");
+        login("U10009", "T10");
+        lost.pause().resume();
+        waitFor(() -> list(b).getAdapter().getCount() == 10);
     }
 }
