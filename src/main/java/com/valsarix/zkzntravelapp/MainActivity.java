@@ -561,6 +561,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
     private void initLocation() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
             mLocationOption.setNeedAddress(true);
@@ -858,6 +861,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
             public void onDistrictSearched(DistrictResult districtResult) {
                 Log.i("切换数据", "onDistrictSearched: " + currentCityName);
                 ArrayList<DistrictItem> districtItemList = districtResult.getDistrict();
+                if (districtItemList.isEmpty()) {
+                    return;
+                }
 
                 DistrictItem item = districtItemList.get(0);
                 Log.e(TAG, "onDistrictSearched: " + districtItemList.toString());
@@ -1033,7 +1039,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mlocationClient.stopLocation();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         Log.e(TAG, "onDestroy: ");
     }
 

@@ -91,22 +91,27 @@ public class MainActivityTest extends AppTestSupport {
         assertTrue(shown(activity, DiscoverFragment.class));
     }
 
-    @Test
-    public void locationFixFindsCityAndBroadcastsIt() {
-        grantLocation();
+    /** The GPS fix and the address the geocoder gives for it. */
+    private static void locateAt(double lat, double lng, String city, String district) {
         LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(34.77);
-        fix.setLongitude(111.2);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address address = new Address(Locale.CHINA);
-        address.setLocality("三门峡市");
-        address.setSubLocality("湖滨区");
+        address.setLocality(city);
+        address.setSubLocality(district);
         address.setAdminArea("河南省");
-        address.setLatitude(34.77);
-        address.setLongitude(111.2);
+        address.setLatitude(lat);
+        address.setLongitude(lng);
         shadowOf(AMapLocationClient.getGeocoder(context())).setFromLocation(Collections.singletonList(address));
+    }
+
+    @Test
+    public void locationFixFindsCityAndBroadcastsIt() {
+        grantLocation();
+        locateAt(34.77, 111.2, "三门峡市", "湖滨区");
         new AllDao(context()).insertCity(new GetCityListBean.ResultBean("鹤壁市", "410600"));
 
         start();
@@ -122,6 +127,18 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("34.77", context().getSharedPreferences("SPLocation", 0).getString("Latitude", ""));
         assertEquals("三门峡市", AllDao.getInstance().SearchAllCity().get(0).getName());
         assertEquals(2, AllDao.getInstance().SearchAllCity().size());
+    }
+
+    @Test
+    public void fixInACityTheDistrictSearchDoesNotKnowKeepsTheCity() {
+        grantLocation();
+        locateAt(34.62, 112.45, "洛阳市", "西工区");
+        start();
+        waitFor(() -> !ShadowLog.getLogsForTag("切换数据").isEmpty());
+        assertEquals("411200", context().getSharedPreferences("locaiton", 0).getString("cityCode", ""));
+        assertEquals("", context().getSharedPreferences("SPLocation", 0).getString("subCityName", ""));
+        assertFalse(shadowOf((Application) context()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.homefragment.currentcity".equals(i.getAction())));
     }
 
     @Test

@@ -127,6 +127,12 @@ public class AMapLocationClient {
         locationManager().removeUpdates(platformListener);
     }
 
+    /** Stops the client and lets go of its listener; a destroyed client is not started again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private LocationManager locationManager() {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
