@@ -160,6 +160,23 @@ public class TripsTest extends AppTestSupport {
     }
 
     @Test
+    public void recentAddressTheSearchNoLongerFindsIsPickedAtItsOwnPoint() {
+        Tip old = new Tip();
+        old.setName("老厂区");
+        old.setAddress("湖滨区");
+        old.setPostion(new LatLonPoint(34.75, 111.17));
+        old.setID("B0SMX09999");
+        new AllDao(context()).insertRecentAddress(old);
+        HomeAndCompanyAddressSearchActivity home = open(HomeAndCompanyAddressSearchActivity.class,
+                intent(HomeAndCompanyAddressSearchActivity.class));
+        list(home, R.id.resultList).performItemClick(null, 0, 0);
+        waitFor(home::isFinishing);
+        assertEquals(10000, shadowOf(home).getResultCode());
+        assertEquals("老厂区", poi(home).getName());
+        assertEquals("34.75", context().getSharedPreferences("homeaddressinfo", 0).getString("homeLatitude", ""));
+    }
+
+    @Test
     public void routePlannerSearchesAndKeepsHistory() {
         locate();
         ActivityController<TrafficTransferSearchActivity> controller = Robolectric.buildActivity(

@@ -339,10 +339,12 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
           : selectedPoi;
 
       Log.e("地址--", "mModifyType: " + mModifyType);
-      Log.i("搜索成功", "snippet: " + poiItem.getSnippet());
-      Log.i("搜索成功", "cityName: " + poiItem.getCityName());
-      Log.i("搜索成功", "adName: " + poiItem.getAdName());
-      Log.i("搜索成功", "Direction: " + poiItem.getDirection());
+      if (poiItem != null) {
+        Log.i("搜索成功", "snippet: " + poiItem.getSnippet());
+        Log.i("搜索成功", "cityName: " + poiItem.getCityName());
+        Log.i("搜索成功", "adName: " + poiItem.getAdName());
+        Log.i("搜索成功", "Direction: " + poiItem.getDirection());
+      }
 
       String lat = Double.toString(poi.getCoordinate().latitude);
       String lon = Double.toString(poi.getCoordinate().longitude);
@@ -350,7 +352,7 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
 
       Tip t = new Tip();
       t.setName(poi.getName());
-      t.setAddress(poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
+      t.setAddress(poiItem != null ? poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet() : "");
       t.setPostion(new LatLonPoint(poi.getCoordinate().latitude, poi.getCoordinate().longitude));
       t.setID(poi.getPoiId());
 
