@@ -376,6 +376,7 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
                     MyHandler.sendEmptyMessage(MESSAGE_SUCCEDD_GETSMS);
                     return;
                 } else if ("109".equals(code)) {
+                    getSms.setClickable(true);
                     Utils.getDeviceAuth(LoginBindAccountActivity.this, msg);
                 } else {
                     runOnUiThread(new Runnable() {
