@@ -15,17 +15,16 @@ import java.util.List;
 
 /**
  * Each row shows a start and end address from the NaviRecordBean list; rows report clicks through
- * the shared static listener.
+ * the adapter's listener.
  */
 public class HomeHistoryRecordAdapter extends RecyclerView.Adapter<HomeHistoryRecordAdapter.HomeHistoryRecordHolder>{
     List<NaviRecordBean> list;
     Context mCOntext;
 
     /**
-     * Static, so one listener is shared by every instance; calling setItemClickListener on any
-     * adapter replaces it for all of them.
+     * Each adapter has its own listener, set by setItemClickListener.
      */
-    public static OnItemClickListener mItemClickListener;
+    public OnItemClickListener mItemClickListener;
     public void setItemClickListener(OnItemClickListener mItemClickListener) {
         this.mItemClickListener = mItemClickListener;
     }

@@ -75,8 +75,7 @@ public class TravelFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * 出行搜索记录(路线规划页保存)，点击按该记录的起终点查询公交换乘；
-     * 行点击的监听是各适配器共用的(静态)，路线规划页也会设置它，故每次显示时重设
+     * 出行搜索记录(路线规划页保存)，点击按该记录的起终点查询公交换乘
      */
     private void showRecords() {
         records.clear();
