@@ -42,11 +42,14 @@ import com.valsarix.zkzntravelapp.MyApp;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.alipay.PayResult;
 import com.valsarix.zkzntravelapp.utils.SerializableMap;
+import com.valsarix.zkzntravelapp.utils.Urls;
 import com.valsarix.zkzntravelapp.utils.Util;
 import com.valsarix.zkzntravelapp.utils.Utils;
 import com.valsarix.zkzntravelapp.zxing.android.CaptureActivity;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -76,6 +79,15 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      * 生成的图片的路径，当分享的只有一张文件的时候 就会用的到这个
      */
     private String filePath;
+    /**
+     * 本应用自己的 H5 页面所在的主机，只有这些页面能通过js接口取用户信息、发起支付
+     */
+    private static final List<String> APP_HOSTS = Arrays.asList("api.transit-app.example", "www.transit-app.example",
+            Uri.parse(Urls.BaseUrl_H5).getHost(), Uri.parse(Urls.BaseUrl_H5_xy).getHost());
+    /**
+     * 当前页面的地址，由WebViewClient记下（js接口不在主线程调用，不能在那里读wvContent.getUrl()）
+     */
+    private volatile String pageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -414,11 +426,26 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
                 return false;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
         });
 
         //注册名为“ZkcxAPP”的js接口，处理js传过来的调用
         wvContent.addJavascriptInterface(new JavascriptCloseInterface(), "ZkcxAPP");
+        pageUrl = url;
         wvContent.loadUrl(url);
+    }
+
+    /**
+     * 当前页面是否本应用自己的 H5 页面
+     */
+    private boolean isAppPage() {
+        String page = pageUrl;
+        return page != null && APP_HOSTS.contains(Uri.parse(page).getHost());
     }
 
     /**
@@ -433,6 +460,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         @JavascriptInterface
         public String UserInfo() {
+            if (!isAppPage()) {
+                return "{}";
+            }
             Map<String, String> map = new HashMap<>();
             map.put("loginId", mLoginId);
             map.put("ticket", mTicket);
@@ -508,6 +538,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
          */
         @JavascriptInterface
         public void PayAli(String sign) {
+            if (!isAppPage()) {
+                return;
+            }
             mInfoSign = sign;
             Log.i("充值-----------", "onSuccess:------------------------" + mInfoSign);
             mHandler.sendEmptyMessage(GET_ORDER_INFO_Ali);
@@ -516,6 +549,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         @JavascriptInterface
         public void PayWeiXin(String prepareid, String sign, String partnerid, String noncestr, String timestamp, String jine, String orderid) {
+            if (!isAppPage()) {
+                return;
+            }
             Log.i("微信支付", "goToWeiXinPay: ");
             Log.i("微信支付", "goToWeiXinPay: " + prepareid + ",sign=" + sign + ",partnerid=" + partnerid + ",noncestr=" + noncestr + ",timestamp=" + timestamp + ",jine=" + jine + ",orderId=" + orderid);
             SharedPreferences shareCzMoney = getSharedPreferences("weixinPay", Context.MODE_PRIVATE);

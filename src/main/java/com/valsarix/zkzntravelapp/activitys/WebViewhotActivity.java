@@ -43,11 +43,14 @@ import com.valsarix.zkzntravelapp.MyApp;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.alipay.PayResult;
 import com.valsarix.zkzntravelapp.utils.SerializableMap;
+import com.valsarix.zkzntravelapp.utils.Urls;
 import com.valsarix.zkzntravelapp.utils.Util;
 import com.valsarix.zkzntravelapp.utils.Utils;
 import com.valsarix.zkzntravelapp.zxing.android.CaptureActivity;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class WebViewhotActivity extends BaseActivity implements View.OnClickListener {
@@ -79,6 +82,11 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
     String mInfoSign;
     String shareUrl;
     String imgsurl;
+    // 本应用自己的 H5 页面所在的主机，只有这些页面能通过js接口取用户信息、发起支付
+    private static final List<String> APP_HOSTS = Arrays.asList("api.citybus.example", "www.citybus.example",
+            Uri.parse(Urls.BaseUrl_H5).getHost(), Uri.parse(Urls.BaseUrl_H5_xy).getHost());
+    // 当前页面的地址，由WebViewClient记下（js接口不在主线程调用，不能在那里读wvContent.getUrl()）
+    private volatile String pageUrl;
 
     @SuppressLint("HandlerLeak")
     Handler mHandler = new Handler() {
@@ -435,11 +443,24 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
                 }
                 return false;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
         });
 
         //本类供js调用关闭当前页面
         wvContent.addJavascriptInterface(new JavascriptCloseInterface(), "ZkcxAPP");
+        pageUrl = url;
         wvContent.loadUrl(url);
+    }
+
+    /*当前页面是否本应用自己的 H5 页面*/
+    private boolean isAppPage() {
+        String page = pageUrl;
+        return page != null && APP_HOSTS.contains(Uri.parse(page).getHost());
     }
 
 
@@ -640,6 +661,9 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public String UserInfo() {
+            if (!isAppPage()) {
+                return "{}";
+            }
             Map<String, Object> data = new HashMap<>();
             data.put("loginId", mLoginId);
             data.put("ticket", mTicket);
@@ -698,6 +722,9 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public void PayWeiXin(String prepayid, final String sign, String partnerid, String noncestr, String timestamp, String jine, String orderId) {
+            if (!isAppPage()) {
+                return;
+            }
             Log.i("微信支付", "goToWeiXinPay: ");
             Log.i("微信支付", "goToWeiXinPay: " + prepayid + ",sign=" + sign + ",partnerid=" + partnerid + ",noncestr=" +
                     noncestr + ",timestamp=" + timestamp + ",jine=" + jine + ",orderId=" + orderId);
@@ -739,6 +766,9 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public void PayAli(String s) {
+            if (!isAppPage()) {
+                return;
+            }
             mInfoSign = s;
             Log.i("充值-----------", "onSuccess:------------------------" + mInfoSign);
             // 支付宝相关--

@@ -192,6 +192,31 @@ public class WebViewTest extends AppTestSupport {
         assertEquals("TH1001", pay.getString("orderid", ""));
     }
 
+    @Test
+    public void onlyTheAppsOwnPagesGetTheUserAndPayments() {
+        WebViewActivity ad = open(WebViewActivity.class, "item", "广告", "url", "https://ads.example/spring.html");
+        assertNull(new Gson().fromJson(bridge(ad).UserInfo(), Map.class).get("ticket"));
+        bridge(ad).PayWeiXin("wx1", "SIGN", "P1", "N1", "1700000000", "30.00", "AD1");
+        assertEquals("", context().getSharedPreferences("weixinPay", 0).getString("orderid", ""));
+
+        // the app's page goes on to a partner's site, then back
+        WebViewActivity page = open(WebViewActivity.class, "item", "卡券");
+        android.webkit.WebView web = ((WebView) page.findViewById(R.id.webView)).getView();
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://m.ly.com/universal/touch/", null);
+        assertNull(new Gson().fromJson(bridge(page).UserInfo(), Map.class).get("ticket"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, BASE + "/ZKCX_APP/modular/cardVoucher/index.html", null);
+        assertEquals("t1", new Gson().fromJson(bridge(page).UserInfo(), Map.class).get("ticket"));
+
+        WebViewhotActivity vip = open(WebViewhotActivity.class, "item", "会员");
+        WebViewhotActivity card = open(WebViewhotActivity.class, "item", "特惠卡");
+        assertNull(new Gson().fromJson(hotBridge(vip).UserInfo(), Map.class).get("ticket"));
+        assertEquals("t1", new Gson().fromJson(hotBridge(card).UserInfo(), Map.class).get("ticket"));
+    }
+
+    private static WebViewhotActivity.JavascriptCloseInterface hotBridge(Activity a) {
+        return (WebViewhotActivity.JavascriptCloseInterface) shadowOf(((WebView) a.findViewById(R.id.webView)).getView()).getJavascriptInterface("ZkcxAPP");
+    }
+
     /** Taps a platform in the share sheet on show; the share stand-in reports it shared. */
     private static Map<String, String> shareTo(int platform) {
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -235,8 +260,7 @@ public class WebViewTest extends AppTestSupport {
         WebViewhotActivity hot = open(WebViewhotActivity.class, "item", "热点新闻", "link", "http://www.citybus.example:9024/hot/1.html");
         assertEquals("http://www.citybus.example:9024/hot/1.html", loadedUrl(hot));
         assertTrue(((WebView) hot.findViewById(R.id.webView)).getSettings().getUserAgentString().endsWith("MicroMessenger/4.5.255"));
-        WebViewhotActivity.JavascriptCloseInterface app = (WebViewhotActivity.JavascriptCloseInterface)
-                shadowOf(((WebView) hot.findViewById(R.id.webView)).getView()).getJavascriptInterface("ZkcxAPP");
+        WebViewhotActivity.JavascriptCloseInterface app = hotBridge(hot);
         app.jumpToQRCode();
         assertNull(shadowOf(hot).getNextStartedActivity());
         app.goNews("http://www.citybus.example:9024/hot/2.html");
