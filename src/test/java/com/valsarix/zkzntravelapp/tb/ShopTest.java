@@ -13,27 +13,32 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lzy.okgo.OkGo;
 import com.squareup.picasso.PicassoProvider;
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestSupport {
 
-    private TaoBaoMarketActivity openShop() {
+    private ActivityController<TaoBaoMarketActivity> openShop() {
         // the provider Picasso's AAR manifest declares (library manifests are not merged here)
         Robolectric.setupContentProvider(PicassoProvider.class);
         context().getSharedPreferences("logininfo", 0).edit().putString("phone", "13800138000").commit();
         server.tickets.put("U10001", "t1");
         login("U10001", "t1");
-        TaoBaoMarketActivity shop = Robolectric.buildActivity(TaoBaoMarketActivity.class).setup().get();
-        waitFor(() -> goods(shop).getAdapter() != null && goods(shop).getAdapter().getItemCount() > 0);
+        ActivityController<TaoBaoMarketActivity> shop = Robolectric.buildActivity(TaoBaoMarketActivity.class).setup();
+        waitFor(() -> goods(shop.get()).getAdapter() != null && goods(shop.get()).getAdapter().getItemCount() > 0);
         return shop;
     }
 
@@ -49,18 +54,23 @@ public class ShopTest extends AppTestSupport {
 
     /** The user pulls the goods list up (dy < 0, at its end) or down (dy > 0, at its top) by dy pixels. */
     private static void pull(TaoBaoMarketActivity shop, int dy) {
+        drag(shop, dy);
+        waitFor(() -> true);
+    }
+
+    /** The finger's moves of a pull; the list asks for its page as the finger lifts. */
+    private static void drag(TaoBaoMarketActivity shop, int dy) {
         goods(shop).scrollBy(0, dy < 0 ? 100000 : -100000);
         View layout = shop.findViewById(R.id.smartrefresh);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        waitFor(() -> true);
     }
 
     @Test
     public void showsCategoriesAsTabsAndOpensOneGoods() {
-        TaoBaoMarketActivity shop = openShop();
+        TaoBaoMarketActivity shop = openShop().get();
         TabLayout tabs = shop.findViewById(R.id.tab_goods);
         assertEquals(2, tabs.getTabCount());
         assertEquals("精选好物", tabs.getTabAt(0).getText().toString());
@@ -92,7 +102,7 @@ public class ShopTest extends AppTestSupport {
 
     @Test
     public void pagesThroughTheGoodsAndRetriesAFailedPage() {
-        TaoBaoMarketActivity shop = openShop();
+        TaoBaoMarketActivity shop = openShop().get();
         // page 2 fails: the same page is asked again next time
         java.util.List<java.util.Map<String, String>> all = server.shop.goods.remove("2001");
         pull(shop, -250);
@@ -108,5 +118,35 @@ public class ShopTest extends AppTestSupport {
         ShadowToast.reset();
         pull(shop, 250);
         waitFor(() -> goods(shop).getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aTabShownAgainAfterTheUserPagedOnListsItsGoodsOnce() {
+        Map<String, String> third = new HashMap<>();
+        third.put("favorites_id", "2003");
+        third.put("favorites_title", "数码家电");
+        server.shop.favorites.add(third);
+        TaoBaoMarketActivity shop = openShop().get();
+        pull(shop, -250);
+        waitFor(() -> goods(shop).getAdapter().getItemCount() == 12);
+
+        // two tabs on, the first tab's page is dropped (at once: pages are not drawn here, so a
+        // smooth scroll would not end); back on it, the page is built anew
+        ((ViewPager) shop.findViewById(R.id.vp_goods)).setCurrentItem(2, false);
+        waitFor(() -> true);
+        ((TabLayout) shop.findViewById(R.id.tab_goods)).getTabAt(0).select();
+        View first = shop.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_goods + ":0").getView();
+        RecyclerView list = first.findViewById(R.id.rView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aGoodsPageAnsweredAfterTheUserLeftTheShopIsDropped() {
+        ActivityController<TaoBaoMarketActivity> shop = openShop();
+        server.shop.goods.remove("2001"); // the next page fails
+        drag(shop.get(), -250);
+        shop.pause().stop().destroy(); // left before the answer
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor(() -> true); // the answer reaches the main looper, with no screen left to show it
     }
 }

@@ -136,6 +136,7 @@ public class CardFragment extends Fragment {
             }
         });
         Log.d("TAG", "onCreateView: ------"+mTitle+getUserVisibleHint());
+        mPageNo = 1;//视图重建时从第一页重新加载
         getGoodsData(mTitle,mId);
         return view;
     }
@@ -199,6 +200,9 @@ public class CardFragment extends Fragment {
         postRequest.headers("loginId", "").headers("ticket", "").headers("cityCode", "").upJson(json).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (getActivity() == null) {
+                    return;//页面已关闭
+                }
                 String result = response.body();
                 //解析得到的总的包含两个参数的map
                 Gson gson = new Gson();
@@ -232,6 +236,9 @@ public class CardFragment extends Fragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (getActivity() == null) {
+                    return;//页面已关闭
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
