@@ -122,6 +122,7 @@ public class CompleteActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
 
+            case R.id.tv_rechargesuc_btn:
             case R.id.tv_go_top_up:
                 intent = new Intent(this, TransitMainActivity.class);
                 startActivity(intent);

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Recharge result screen that returns to the caller: back and any key only finish it.
+ * Recharge result screen that returns to the caller: back, the done button and any key only finish it.
  */
 public class CompleteDeviceActivity extends BaseActivity implements View.OnClickListener{
 	private LinearLayout ly_complete,ly_order_id,ly_trading_time,ly_balance;
@@ -78,8 +78,7 @@ public class CompleteDeviceActivity extends BaseActivity implements View.OnClick
 
 	private void initClick() {
 		back.setOnClickListener(this);
-		// rechargesuc_btn gets this listener, but onClick falls to default for it, so it does
-		// nothing.
+		// rechargesuc_btn closes the screen as back does.
 		rechargesuc_btn.setOnClickListener(this);
 		
 	}
@@ -106,6 +105,7 @@ public class CompleteDeviceActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.tv_rechargesuc_btn:
 		case R.id.iv_back:
 			Log.i("tag", "onClick: 点击返回");
 			finish();

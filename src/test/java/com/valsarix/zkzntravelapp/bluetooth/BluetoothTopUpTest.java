@@ -134,6 +134,10 @@ public class BluetoothTopUpTest extends NfcTestSupport {
         CompleteActivity again = open(CompleteActivity.class, receipt.getIntent()).get();
         again.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         next(again, TransitMainActivity.class);
+        CompleteActivity done = open(CompleteActivity.class, receipt.getIntent()).get();
+        done.findViewById(R.id.tv_rechargesuc_btn).performClick();
+        next(done, TransitMainActivity.class);
+        assertTrue(done.isFinishing());
     }
 
     @Test
