@@ -698,6 +698,7 @@ public class ActivityUtils {
                 if (bluetoothAdapter.enable()) {
                     Log.i("tag", "蓝牙已打开");
                     bluetoothAdapter.cancelDiscovery();
+                    context.startActivity(new Intent(context,JzScanDeviceActivity.class));
                 } else {
                     Log.i("tag", "蓝牙打开失败");
                 }
