@@ -143,7 +143,13 @@ public class ChangeTiXianActivity extends BaseActivity {
                     Toast.makeText(this, "提现金额未填写", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                final double jine = Double.parseDouble(editShuRuJinE.getText().toString());
+                final double jine;
+                try {
+                    jine = Double.parseDouble(editShuRuJinE.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (jine > jinETiXian) {
                     Toast.makeText(this, "当前输入金额不能大于可提现金额", Toast.LENGTH_SHORT).show();
                     return;
