@@ -1,5 +1,6 @@
 // The wallet (零钱) area of the API stand-in: each user's balance (in fen) and deal records, newest
 // first, changed only by withdrawals; a top-up places an order that stays unpaid (no cashier answers).
+// The deal total answers the balance and the sum of the incoming deals (incomeType "1").
 // Seeded from the "wallets" section of stubs/api-data.json (loginId -> wallet).
 package apiserver;
 
@@ -8,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -42,12 +44,24 @@ public class WalletApi {
         });
         s.route("/zkcx_api/user/getBalanceByLoginId", (ex, p) -> yuan(wallet(ex).balance));
         s.route("/zkcx_api/perCenter/getDealDetail", (ex, p) -> new ApiServer.Page(ex, wallet(ex).deals));
+        s.route("/zkcx_api/perCenter/getDealTotal", (ex, p) -> total(wallet(ex)));
         s.route("/zkcx_api/user/rechargeBalance", this::recharge);
         s.route("/zkcx_api/user/depositBalance", this::deposit);
     }
 
     Wallet wallet(HttpExchange ex) throws ApiServer.Answer {
         return wallets.computeIfAbsent(s.user(ex).loginId, id -> new Wallet());
+    }
+
+    private static Map<String, String> total(Wallet w) {
+        long income = 0;
+        for (Map<String, String> deal : w.deals) {
+            if ("1".equals(deal.get("incomeType"))) income += new BigDecimal(deal.get("money")).movePointRight(2).longValueExact();
+        }
+        Map<String, String> result = new LinkedHashMap<>();
+        result.put("balance", yuan(w.balance));
+        result.put("money", yuan(income));
+        return result;
     }
 
     static String yuan(long fen) {

@@ -211,6 +211,8 @@ public class WalletTest extends AppTestSupport {
         ChangeTiXianActivity tiXian = start(ChangeTiXianActivity.class);
         waitFor(() -> text(tiXian, R.id.tvAllCanTiXian).equals("45.50"));
         toast(tiXian, R.id.btnTiXian, "提现金额未填写");
+        type(tiXian, R.id.editShuRuJinE, ".");
+        toast(tiXian, R.id.btnTiXian, "请输入正确的金额");
         type(tiXian, R.id.editShuRuJinE, "45.51");
         toast(tiXian, R.id.btnTiXian, "当前输入金额不能大于可提现金额");
         type(tiXian, R.id.editShuRuJinE, "0.5");
@@ -258,6 +260,8 @@ public class WalletTest extends AppTestSupport {
         ChangeDealRecordActivity records = screen.get();
         RecyclerView list = records.findViewById(R.id.rView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitFor(() -> text(records, R.id.totalPrice).equals("45.50"));
+        assertEquals("73.00", text(records, R.id.tvAddPrice));
         layout();
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("乘车扣款", ((TextView) first.findViewById(R.id.tvCostType)).getText().toString());
@@ -299,6 +303,9 @@ public class WalletTest extends AppTestSupport {
         waitForToast("网络异常，请稍后再试");
         assertEquals(View.VISIBLE, failed.findViewById(R.id.ll_noNetWork).getVisibility());
         assertEquals(View.GONE, failed.findViewById(R.id.llNoData).getVisibility());
+        layout();
+        drag(failed.findViewById(R.id.refreshLayout), -400);
+        assertEquals("无更多数据", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
         }
     };
 
-    private Double total;
+    private Double total = 0.0;
     private List<Map> result;
     private RecyclerAdapter adapter;
     private Map result1;
@@ -159,6 +159,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
         super.onResume();
         mPageNo = 1;
         this.getUserChangeDealList();
+        getUserChangeDealJinE();
     }
 
     /**
