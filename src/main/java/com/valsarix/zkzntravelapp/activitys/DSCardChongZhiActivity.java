@@ -498,6 +498,11 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
                 break;
             case R.id.btnReCharge:
 
+                //冻结中、已拉黑的卡不能充值
+                if (!isClick) {
+                    Toast.makeText(this, "该卡暂无法充值", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 //1.输入币量是10的倍数
                 money = editChange.getText().toString();
@@ -681,6 +686,7 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
 
                 cardChongZhiName.setText(dsCardInfo.getCardName());
                 cardId = dsCardInfo.getId();
+                isClick = !"1".equals(dsCardInfo.getStatus()) && !"2".equals(dsCardInfo.getStatus());
                 isFirstCharge=Double.parseDouble(dsCardInfo.getIsFirstCharge());
                 firstChargeMoney=dsCardInfo.getFirstChargeMoney();
 
@@ -889,6 +895,7 @@ public class DSCardChongZhiActivity extends BaseActivity implements TextWatcher 
                     });
         } else {
             dialog.dismiss();
+            Toast.makeText(this, "还未选择地市卡", Toast.LENGTH_SHORT).show();
         }
 
 

@@ -36,6 +36,7 @@ public class CardListInfo {
             private String cardBalance;
             private String isFirstCharge;//是否首充 0否 1是
             private String firstChargeMoney;//首充金额
+            private String status;//1冻结中 2已拉黑
 
             public String getId() {
                 return id;
@@ -55,6 +56,10 @@ public class CardListInfo {
 
             public String getFirstChargeMoney() {
                 return firstChargeMoney;
+            }
+
+            public String getStatus() {
+                return status;
             }
         }
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.valsarix.zkzntravelapp.AppTestSupport;
 import com.valsarix.zkzntravelapp.R;
+import com.valsarix.zkzntravelapp.utils.MyDialog;
 import com.valsarix.zkzntravelapp.utils.SerializableMap;
 
 import org.junit.Before;
@@ -289,6 +290,44 @@ public class DSCardTest extends AppTestSupport {
         shadowOf(pay).receiveResult(choose, 200, shadowOf(chooser).getResultIntent());
         assertEquals("许昌公交电子卡（剩余:0.00元）", text(pay, R.id.cardChongZhiName));
         assertEquals("50", text(pay, R.id.editChange));
+    }
+
+    @Test
+    public void frozenCardIsNotRechargedUntilAnotherCardIsChosen() {
+        context().getSharedPreferences("locaiton", 0).edit().putString("cityCode", "411100").commit();
+        DSCardChongZhiActivity pay = start(DSCardChongZhiActivity.class, new Intent(context(), DSCardChongZhiActivity.class)
+                .putExtra("from", "TransitMain").putExtra("city", "漯河市").putExtra("cityCode", "411100"));
+        waitFor(() -> text(pay, R.id.cardChongZhiName).equals("漯河公交电子卡（冻结中）"));
+        type(pay, R.id.editChange, "30");
+        waitOutFastClick();
+        pay.findViewById(R.id.btnReCharge).performClick(); // checked at once: the screen says it, no request is made
+        assertEquals("该卡暂无法充值", ShadowToast.getTextOfLatestToast());
+        assertFalse(MyDialog.getInstance(pay).isShowing());
+        waitFor(() -> true);
+
+        click(pay, R.id.rlHasCard);
+        Intent choose = started(pay, ChooseDSCardChongZhiActivity.class);
+        ChooseDSCardChongZhiActivity chooser = start(ChooseDSCardChongZhiActivity.class, choose);
+        row(chooser.findViewById(R.id.rv), 2, 6).performClick();
+        shadowOf(pay).receiveResult(choose, 200, shadowOf(chooser).getResultIntent());
+        waitOutFastClick();
+        click(pay, R.id.btnReCharge);
+        waitForToast("支付未完成");
+        assertEquals("DS1003", server.dsCard.orders.get(0).cardId);
+    }
+
+    @Test
+    public void rechargeWithoutALoadedCardSaysSoAndFreesTheScreen() {
+        server.down = true;
+        DSCardChongZhiActivity pay = start(DSCardChongZhiActivity.class, new Intent(context(), DSCardChongZhiActivity.class)
+                .putExtra("from", "TransitMain").putExtra("city", "三门峡市").putExtra("cityCode", "411200"));
+        waitForToast("网络异常，请稍后再试");
+        server.down = false;
+        type(pay, R.id.editChange, "30");
+        waitOutFastClick();
+        click(pay, R.id.btnReCharge);
+        assertEquals("还未选择地市卡", ShadowToast.getTextOfLatestToast());
+        assertFalse(MyDialog.getInstance(pay).isShowing());
     }
 
     @Test
