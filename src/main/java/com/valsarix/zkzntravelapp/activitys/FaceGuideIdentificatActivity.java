@@ -247,4 +247,9 @@ public class FaceGuideIdentificatActivity extends BaseActivity implements View.O
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (faceGuideIdentificatActivity == this) faceGuideIdentificatActivity = null;
+    }
 }

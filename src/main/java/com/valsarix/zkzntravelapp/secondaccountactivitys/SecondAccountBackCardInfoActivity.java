@@ -178,4 +178,10 @@ public class SecondAccountBackCardInfoActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) mInstance = null;
+    }
 }
