@@ -141,8 +141,9 @@ public class ApiServer {
             Object stopOther = jvm.get("apiserver.stop");
             if (stopOther instanceof Runnable) ((Runnable) stopOther).run();
             if (instance == null) instance = new ApiServer();
-            HttpServer api = https(PORT);
-            HttpServer face = https(FACE_PORT);
+            HttpsConfigurator tls = tls();
+            HttpServer api = https(PORT, tls);
+            HttpServer face = https(FACE_PORT, tls);
             for (HttpServer server : new HttpServer[]{api, face}) {
                 server.createContext("/", instance::serve);
                 server.start();
@@ -157,7 +158,8 @@ public class ApiServer {
         return instance;
     }
 
-    private static HttpServer https(int port) throws IOException {
+    /** The TLS setup both servers share: the stand-in's certificate and key. */
+    private static HttpsConfigurator tls() throws IOException {
         try (FileInputStream in = new FileInputStream(Paths.get("stubs", "server", "apiserver.p12").toFile())) {
             KeyStore keys = KeyStore.getInstance("PKCS12");
             keys.load(in, "apiserver".toCharArray());
@@ -165,12 +167,16 @@ public class ApiServer {
             kmf.init(keys, "apiserver".toCharArray());
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(tls));
-            return server;
+            return new HttpsConfigurator(tls);
         } catch (java.security.GeneralSecurityException e) {
             throw new IOException(e);
         }
+    }
+
+    private static HttpServer https(int port, HttpsConfigurator tls) throws IOException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(tls);
+        return server;
     }
 
     public synchronized void reset() throws IOException {
