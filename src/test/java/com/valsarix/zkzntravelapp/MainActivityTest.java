@@ -122,9 +122,9 @@ public class MainActivityTest extends AppTestSupport {
                 .filter(i -> "com.homefragment.currentcity".equals(i.getAction())).findFirst().get();
         assertEquals("三门峡市", city.getStringExtra("cityName"));
         assertEquals("411200", city.getStringExtra("cityCode"));
-        assertEquals("411200", context().getSharedPreferences("SPLocation", 0).getString("cityCode", ""));
-        assertEquals("湖滨区", context().getSharedPreferences("SPLocation", 0).getString("subCityName", ""));
-        assertEquals("34.77", context().getSharedPreferences("SPLocation", 0).getString("Latitude", ""));
+        assertEquals("411200", context().getSharedPreferences("SPLocation", Context.MODE_PRIVATE).getString("cityCode", ""));
+        assertEquals("湖滨区", context().getSharedPreferences("SPLocation", Context.MODE_PRIVATE).getString("subCityName", ""));
+        assertEquals("34.77", context().getSharedPreferences("SPLocation", Context.MODE_PRIVATE).getString("Latitude", ""));
         assertEquals("三门峡市", AllDao.getInstance().SearchAllCity().get(0).getName());
         assertEquals(2, AllDao.getInstance().SearchAllCity().size());
     }
@@ -135,8 +135,8 @@ public class MainActivityTest extends AppTestSupport {
         locateAt(34.62, 112.45, "洛阳市", "西工区");
         start();
         waitFor(() -> !ShadowLog.getLogsForTag("切换数据").isEmpty());
-        assertEquals("411200", context().getSharedPreferences("locaiton", 0).getString("cityCode", ""));
-        assertEquals("", context().getSharedPreferences("SPLocation", 0).getString("subCityName", ""));
+        assertEquals("411200", context().getSharedPreferences("locaiton", Context.MODE_PRIVATE).getString("cityCode", ""));
+        assertEquals("", context().getSharedPreferences("SPLocation", Context.MODE_PRIVATE).getString("subCityName", ""));
         assertFalse(shadowOf((Application) context()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.homefragment.currentcity".equals(i.getAction())));
     }
@@ -156,7 +156,7 @@ public class MainActivityTest extends AppTestSupport {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("去设置", settings.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertEquals(0, context().getSharedPreferences("isFirst", 0).getInt("Permissions", -1));
+        assertEquals(0, context().getSharedPreferences("isFirst", Context.MODE_PRIVATE).getInt("Permissions", -1));
 
         // asked once already: no prompt on the next start
         ShadowAlertDialog.reset();
