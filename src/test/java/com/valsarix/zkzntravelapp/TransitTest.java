@@ -205,7 +205,7 @@ public class TransitTest extends AppTestSupport {
                 .putString("from", "地市卡").putString("cardId", "DS001").putString("cardName", "三门峡公交卡").commit();
         c.pause().resume();
         assertTrue(shownCode(c.get(), code).startsWith("DS411200DS001"));
-        assertEquals("", context().getSharedPreferences("shuamaParams", 0).getString("cardId", ""));
+        assertEquals("", context().getSharedPreferences("shuamaParams", Context.MODE_PRIVATE).getString("cardId", ""));
     }
 
     @Test
@@ -314,7 +314,7 @@ public class TransitTest extends AppTestSupport {
         TransitRidingRecordActivity list = start(TransitRidingRecordActivity.class, new Intent());
         waitForToast("登录已失效，请重新登录");
         assertEquals(LoginEntryActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", context().getSharedPreferences("logininfo", 0).getString("loginId", ""));
+        assertEquals("", context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).getString("loginId", ""));
     }
 
     @Test
