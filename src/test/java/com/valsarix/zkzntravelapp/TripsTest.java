@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class TripsTest extends AppTestSupport {
 
     /** The fix MainActivity stores, at 三门峡汽车站. */
     private static void locate() {
-        context().getSharedPreferences("SPLocation", 0).edit().putString("Latitude", "34.7789")
+        context().getSharedPreferences("SPLocation", Context.MODE_PRIVATE).edit().putString("Latitude", "34.7789")
                 .putString("Longitude", "111.1930").putString("address", HERE).putString("locationCity", "三门峡市").commit();
     }
 
@@ -108,7 +109,7 @@ public class TripsTest extends AppTestSupport {
         pickFirst(home, "万达");
         assertEquals(10000, shadowOf(home).getResultCode());
         assertEquals("三门峡万达广场", poi(home).getName());
-        assertEquals("34.764", context().getSharedPreferences("homeaddressinfo", 0).getString("homeLatitude", ""));
+        assertEquals("34.764", context().getSharedPreferences("homeaddressinfo", Context.MODE_PRIVATE).getString("homeLatitude", ""));
 
         click(go, R.id.ll_company);
         HomeAndCompanyAddressSearchActivity company = open(HomeAndCompanyAddressSearchActivity.class, next(go));
@@ -151,7 +152,7 @@ public class TripsTest extends AppTestSupport {
         click(company, R.id.currentLoca);
         assertEquals(10001, shadowOf(company).getResultCode());
         assertEquals(HERE, poi(company).getName());
-        assertEquals(HERE, context().getSharedPreferences("companyaddressinfo", 0).getString("companyAddress", ""));
+        assertEquals(HERE, context().getSharedPreferences("companyaddressinfo", Context.MODE_PRIVATE).getString("companyAddress", ""));
 
         GoHomeOrCompanySettingActivity go = open(GoHomeOrCompanySettingActivity.class, intent(GoHomeOrCompanySettingActivity.class));
         click(go, R.id.btn_route);
@@ -173,7 +174,7 @@ public class TripsTest extends AppTestSupport {
         waitFor(home::isFinishing);
         assertEquals(10000, shadowOf(home).getResultCode());
         assertEquals("老厂区", poi(home).getName());
-        assertEquals("34.75", context().getSharedPreferences("homeaddressinfo", 0).getString("homeLatitude", ""));
+        assertEquals("34.75", context().getSharedPreferences("homeaddressinfo", Context.MODE_PRIVATE).getString("homeLatitude", ""));
     }
 
     @Test
@@ -212,7 +213,7 @@ public class TripsTest extends AppTestSupport {
         assertEquals(1, next(t).getIntExtra("modifyType", 0));
         click(t, R.id.iv_modify_company);
         assertEquals(2, next(t).getIntExtra("modifyType", 0));
-        context().getSharedPreferences("homeaddressinfo", 0).edit().putString("homeAddress", "三门峡万达广场").commit();
+        context().getSharedPreferences("homeaddressinfo", Context.MODE_PRIVATE).edit().putString("homeAddress", "三门峡万达广场").commit();
         controller.pause().resume();
         click(t, R.id.tv_home_address);
         assertEquals("三门峡万达广场", text(t, R.id.edit_destination));
