@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -57,7 +58,7 @@ public class WalletTest extends AppTestSupport {
     }
 
     private static void phone(String phone) {
-        context().getSharedPreferences("logininfo", 0).edit().putString("phone", phone).commit();
+        context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).edit().putString("phone", phone).commit();
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -118,8 +119,8 @@ public class WalletTest extends AppTestSupport {
         click(hub, R.id.tvTwoAccount);
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         started(hub, SecondAccountBackCardInfoActivity.class);
-        assertEquals("M202603010001", context().getSharedPreferences("userOpenAccountInfo", 0).getString("bindMediumid", ""));
-        assertEquals("2026-03-01 10:00:00", context().getSharedPreferences("userOpenAccountInfo", 0).getString("creatrTime", ""));
+        assertEquals("M202603010001", context().getSharedPreferences("userOpenAccountInfo", Context.MODE_PRIVATE).getString("bindMediumid", ""));
+        assertEquals("2026-03-01 10:00:00", context().getSharedPreferences("userOpenAccountInfo", Context.MODE_PRIVATE).getString("creatrTime", ""));
 
         phone("13900000000");
         BalenceChangeActivity none = start(BalenceChangeActivity.class);
@@ -141,7 +142,7 @@ public class WalletTest extends AppTestSupport {
         BalenceChangeActivity hub = start(BalenceChangeActivity.class);
         waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
         started(hub, LoginEntryActivity.class);
-        assertEquals("", context().getSharedPreferences("logininfo", 0).getString("loginId", ""));
+        assertEquals("", context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).getString("loginId", ""));
     }
 
     @Test
@@ -188,7 +189,7 @@ public class WalletTest extends AppTestSupport {
         shadowOf(tiXian).receiveResult(input, 100, shadowOf(account).getResultIntent());
         assertEquals("137****5678", text(tiXian, R.id.aliyAccount));
         assertEquals("王**", text(tiXian, R.id.RealName));
-        assertEquals("13712345678", context().getSharedPreferences("aliyUserInfo", 0).getString("aliyAccount", ""));
+        assertEquals("13712345678", context().getSharedPreferences("aliyUserInfo", Context.MODE_PRIVATE).getString("aliyAccount", ""));
 
         type(tiXian, R.id.editShuRuJinE, "10");
         waitOutFastClick();
@@ -226,7 +227,7 @@ public class WalletTest extends AppTestSupport {
         type(account, R.id.editAliyAccount, "13712345678");
         toast(account, R.id.btnSure, "请输入真实姓名");
 
-        context().getSharedPreferences("aliyUserInfo", 0).edit()
+        context().getSharedPreferences("aliyUserInfo", Context.MODE_PRIVATE).edit()
                 .putString("aliyAccount", "13712345678").putString("aliyUsername", "王小明").commit();
         ChangeTiXianActivity again = start(ChangeTiXianActivity.class);
         waitFor(() -> text(again, R.id.tvAllCanTiXian).equals("45.50"));
