@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -43,7 +44,7 @@ public class DSCardTest extends AppTestSupport {
     public void loginAndLocate() {
         server.tickets.put("U10001", "T1");
         login("U10001", "T1");
-        context().getSharedPreferences("locaiton", 0).edit().putString("cityCode", "411200").commit();
+        context().getSharedPreferences("locaiton", Context.MODE_PRIVATE).edit().putString("cityCode", "411200").commit();
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -167,7 +168,7 @@ public class DSCardTest extends AppTestSupport {
         Intent code = started(info, TransitCodeActivity.class);
         assertEquals("地市卡", code.getStringExtra("from"));
         assertEquals("DS1001", code.getStringExtra("cardId"));
-        SharedPreferences qr = context().getSharedPreferences("QRDSCardInfo", 0);
+        SharedPreferences qr = context().getSharedPreferences("QRDSCardInfo", Context.MODE_PRIVATE);
         assertEquals("三门峡公交电子卡", qr.getString("dscardName", ""));
         assertEquals("DS1001", qr.getString("cardId", ""));
     }
@@ -219,7 +220,7 @@ public class DSCardTest extends AppTestSupport {
         click(home, R.id.btnSaoMa);
         assertTrue(home.isFinishing());
         assertNull(shadowOf(home).getNextStartedActivity());
-        SharedPreferences params = context().getSharedPreferences("shuamaParams", 0);
+        SharedPreferences params = context().getSharedPreferences("shuamaParams", Context.MODE_PRIVATE);
         assertEquals("公交码", params.getString("flag", ""));
         assertEquals("地市卡", params.getString("from", ""));
         assertEquals("DS1001", params.getString("cardId", ""));
@@ -294,7 +295,7 @@ public class DSCardTest extends AppTestSupport {
 
     @Test
     public void frozenCardIsNotRechargedUntilAnotherCardIsChosen() {
-        context().getSharedPreferences("locaiton", 0).edit().putString("cityCode", "411100").commit();
+        context().getSharedPreferences("locaiton", Context.MODE_PRIVATE).edit().putString("cityCode", "411100").commit();
         DSCardChongZhiActivity pay = start(DSCardChongZhiActivity.class, new Intent(context(), DSCardChongZhiActivity.class)
                 .putExtra("from", "TransitMain").putExtra("city", "漯河市").putExtra("cityCode", "411100"));
         waitFor(() -> text(pay, R.id.cardChongZhiName).equals("漯河公交电子卡（冻结中）"));
