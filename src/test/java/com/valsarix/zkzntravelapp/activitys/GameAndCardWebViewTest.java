@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class GameAndCardWebViewTest extends AppTestSupport {
     @Test
     public void cardScreenShowsThePageOfItsItem() {
         login("U10001", "t1");
-        context().getSharedPreferences("locaiton", 0).edit().putString("cityCode", "411200").commit();
+        context().getSharedPreferences("locaiton", Context.MODE_PRIVATE).edit().putString("cityCode", "411200").commit();
         MonthWeekWebViewActivity month = start(MonthWeekWebViewActivity.class, "item", "月卡");
         assertEquals("公交月卡", ((TextView) month.findViewById(R.id.title_name)).getText().toString());
         assertEquals("https://api.example:9020/modular/card/month/openCard.html?loginId=U10001&ticket=t1&cityCode=411200&loginTerminal=1",
