@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -47,10 +48,10 @@ public class WebViewTest extends AppTestSupport {
     @Before
     public void userAndPlace() {
         login("U10001", "t1");
-        context().getSharedPreferences("logininfo", 0).edit().putString("phone", "13800138000").commit();
-        context().getSharedPreferences("SPLocation", 0).edit().putString("Latitude", "34.77")
+        context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).edit().putString("phone", "13800138000").commit();
+        context().getSharedPreferences("SPLocation", Context.MODE_PRIVATE).edit().putString("Latitude", "34.77")
                 .putString("Longitude", "111.19").putString("locationCity", "三门峡市").commit();
-        context().getSharedPreferences("locaiton", 0).edit().putString("cityCode", "411200").putString("city", "三门峡市").commit();
+        context().getSharedPreferences("locaiton", Context.MODE_PRIVATE).edit().putString("cityCode", "411200").putString("city", "三门峡市").commit();
     }
 
     static <T extends Activity> T open(Class<T> type, String... extras) {
@@ -90,7 +91,7 @@ public class WebViewTest extends AppTestSupport {
         assertEquals("https://m.ly.com/universal/touch/?refid=YOUR_REF_ID#/index", loadedUrl(train));
         assertEquals("火车票", text(train, R.id.title_name));
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("本服务由同程提供"));
-        assertTrue(context().getSharedPreferences("ThreePartExemptionSP", 0).getBoolean("huoche", false));
+        assertTrue(context().getSharedPreferences("ThreePartExemptionSP", Context.MODE_PRIVATE).getBoolean("huoche", false));
         ShadowAlertDialog.reset();
         open(WebViewActivity.class, "item", "火车票");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -161,7 +162,7 @@ public class WebViewTest extends AppTestSupport {
         WebViewActivity mine = open(WebViewActivity.class, "item", "积分");
         bridge(mine).jumpLogin();
         next(mine, LoginEntryActivity.class);
-        assertEquals("", context().getSharedPreferences("logininfo", 0).getString("loginId", ""));
+        assertEquals("", context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).getString("loginId", ""));
         // logged out, the captain evaluation asks for a login first
         WebViewActivity eval = open(WebViewActivity.class, "item", "车长评价入口");
         bridge(eval).jumpToCaptainEval(BASE + "/modular/rideEvaluate/index.html");
@@ -187,7 +188,7 @@ public class WebViewTest extends AppTestSupport {
 
         bridge(page).PayWeiXin("wx1", "SIGN", "P1", "N1", "1700000000", "30.00", "TH1001");
         waitForToast("正常调起支付");
-        SharedPreferences pay = context().getSharedPreferences("weixinPay", 0);
+        SharedPreferences pay = context().getSharedPreferences("weixinPay", Context.MODE_PRIVATE);
         assertEquals("30.00", pay.getString("jine", ""));
         assertEquals("TH1001", pay.getString("orderid", ""));
     }
@@ -197,7 +198,7 @@ public class WebViewTest extends AppTestSupport {
         WebViewActivity ad = open(WebViewActivity.class, "item", "广告", "url", "https://ads.example/spring.html");
         assertNull(new Gson().fromJson(bridge(ad).UserInfo(), Map.class).get("ticket"));
         bridge(ad).PayWeiXin("wx1", "SIGN", "P1", "N1", "1700000000", "30.00", "AD1");
-        assertEquals("", context().getSharedPreferences("weixinPay", 0).getString("orderid", ""));
+        assertEquals("", context().getSharedPreferences("weixinPay", Context.MODE_PRIVATE).getString("orderid", ""));
 
         // the app's page goes on to a partner's site, then back
         WebViewActivity page = open(WebViewActivity.class, "item", "卡券");
