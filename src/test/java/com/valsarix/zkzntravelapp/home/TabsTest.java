@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class TabsTest extends HomeTestSupport {
         waitFor(() -> main.findViewById(R.id.tv_no_station).getVisibility() == View.VISIBLE);
         assertEquals("未获取到当前位置", text(main.getWindow().getDecorView(), R.id.tv_no_station));
 
-        context().getSharedPreferences("SPLocation", 0).edit().putString("Latitude", "34.7789")
+        context().getSharedPreferences("SPLocation", Context.MODE_PRIVATE).edit().putString("Latitude", "34.7789")
                 .putString("Longitude", "111.1930").commit();
         click(main, R.id.rb_cixing);
         click(main, R.id.rb_bus);
@@ -124,7 +125,7 @@ public class TabsTest extends HomeTestSupport {
 
     @Test
     public void travelTabPlansRoutesAndRepeatsSearches() throws Exception {
-        context().getSharedPreferences("naviAddress", 0).edit().putString("naviRecord",
+        context().getSharedPreferences("naviAddress", Context.MODE_PRIVATE).edit().putString("naviRecord",
                 new Gson().toJson(List.of(new NaviRecordBean("火车站", "市政府")))).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
