@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -82,7 +83,7 @@ public class SmxNfcTest extends NfcTestSupport {
 
     @Test
     public void topsUpPaysThenWritesTheCard() {
-        context().getSharedPreferences("logininfo", 0).edit().putString("phone", "13912345678").commit();
+        context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).edit().putString("phone", "13912345678").commit();
         TransitCard card = new TransitCard("5050", SMX, 1000);
         ActivityController<SmxNFCCardInfoActivity> info = read(card);
         info.get().findViewById(R.id.bt_recharge).performClick();
