@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +35,7 @@ public class ShopTest extends AppTestSupport {
     private ActivityController<TaoBaoMarketActivity> openShop() {
         // the provider Picasso's AAR manifest declares (library manifests are not merged here)
         Robolectric.setupContentProvider(PicassoProvider.class);
-        context().getSharedPreferences("logininfo", 0).edit().putString("phone", "13800138000").commit();
+        context().getSharedPreferences("logininfo", Context.MODE_PRIVATE).edit().putString("phone", "13800138000").commit();
         server.tickets.put("U10001", "t1");
         login("U10001", "t1");
         ActivityController<TaoBaoMarketActivity> shop = Robolectric.buildActivity(TaoBaoMarketActivity.class).setup();
