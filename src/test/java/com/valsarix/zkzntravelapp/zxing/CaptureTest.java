@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -89,7 +90,7 @@ public class CaptureTest extends AppTestSupport {
     @Test
     public void withoutTheCameraPermissionTheScannerCloses() {
         CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        a.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        a.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请开启相机权限后再扫码", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
