@@ -34,7 +34,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,8 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest extends AppTestSupport {
 
     private MainActivity start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static boolean shown(MainActivity activity, Class<?> fragment) {
