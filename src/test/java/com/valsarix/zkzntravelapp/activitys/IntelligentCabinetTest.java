@@ -92,7 +92,7 @@ public class IntelligentCabinetTest extends AppTestSupport {
         a.findViewById(R.id.ll_itcab_paytype_wechat).performClick();
         assertEquals(R.mipmap.pay_selected, shadowOf(a.findViewById(R.id.tv_itcab_wechatchecked).getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.icon_itcab_normal, shadowOf(a.findViewById(R.id.tv_itcab_alichecked).getBackground()).getCreatedFromResId());
-        // the WeChat branch asks the wallet top-up with no amount (as written), which the wallet refuses
+        // the WeChat branch asks the wallet top-up with no amount, which the wallet refuses
         a.findViewById(R.id.tv_itcab_pay).performClick();
         waitForToast("充值金额有误");
         assertTrue(server.wallet.orders.isEmpty());
