@@ -37,7 +37,7 @@ public class TrafficTransferSearchActivity extends BaseActivity {
     @BindView(R.id.iv_change)
     ImageView ivChange;
     @BindView(R.id.iv_search)
-    ImageView ivDel;
+    ImageView ivSearch;
     @BindView(R.id.iv_transit)
     ImageView ivTransit;
     @BindView(R.id.tv_transit)

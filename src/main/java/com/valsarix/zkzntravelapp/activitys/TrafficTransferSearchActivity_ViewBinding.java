@@ -89,8 +89,8 @@ public class TrafficTransferSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivDel' and method 'onViewClicked'");
-    target.ivDel = Utils.castView(view, R.id.iv_search, "field 'ivDel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     viewIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,7 +228,7 @@ public class TrafficTransferSearchActivity_ViewBinding implements Unbinder {
     // Clearing the fields keeps the activity from holding references to its views after unbinding.
     target.mEndPoint = null;
     target.ivChange = null;
-    target.ivDel = null;
+    target.ivSearch = null;
     target.ivTransit = null;
     target.tvTransit = null;
     target.llTransit = null;
