@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         locationCity = sharedPreferences.getString("locationCity", "");
 
         spThreePart = getSharedPreferences("ThreePartExemptionSP", Context.MODE_PRIVATE);
-        SharedPreferences sp = getSharedPreferences("locaiton", 0);
+        SharedPreferences sp = getSharedPreferences("locaiton", Context.MODE_PRIVATE);
         cityCode = sp.getString("cityCode", "");
 
         SharedPreferences sp1 = getSharedPreferences("logininfo", Context.MODE_PRIVATE);
