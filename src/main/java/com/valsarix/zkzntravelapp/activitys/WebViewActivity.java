@@ -111,11 +111,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         mTicket = sp1.getString("ticket", "");
         phone = sp1.getString("phone", "");
 
-        rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
+        rlTitle = findViewById(R.id.rl_title);
         findViewById(R.id.back).setOnClickListener(view -> finish());
-        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        llBack = findViewById(R.id.ll_back);
         llBack.setOnClickListener(view -> finish());
-        tvTitleName = (TextView) findViewById(R.id.title_name);
+        tvTitleName = findViewById(R.id.title_name);
 
         Log.i(TAG, "loginId: " + mLoginId);
         Log.i(TAG, "cityCode: " + cityCode);
@@ -313,7 +313,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      * 初始化webview，加载网络链接
      */
     private void initWebView() {
-        wvContent = (WebView) findViewById(R.id.webView);
+        wvContent = findViewById(R.id.webView);
         WebViewClient wc = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
