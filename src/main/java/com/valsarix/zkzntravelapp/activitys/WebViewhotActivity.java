@@ -170,11 +170,11 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         mTicket = loginInfo.getString("ticket", "");
         phone = loginInfo.getString("phone", "");
 
-        rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
+        rlTitle = findViewById(R.id.rl_title);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        llBack = findViewById(R.id.ll_back);
         llBack.setOnClickListener(v -> finish());
-        tvTitleName = (TextView) findViewById(R.id.title_name);
+        tvTitleName = findViewById(R.id.title_name);
 
         Log.i(TAG, "loginId: " + mLoginId);
         Log.i(TAG, "cityCode: " + cityCode);
@@ -365,7 +365,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initWebView() {
-        wvContent = (WebView) findViewById(R.id.webView);
+        wvContent = findViewById(R.id.webView);
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
