@@ -106,10 +106,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         SharedPreferences sp = getSharedPreferences("locaiton", Context.MODE_PRIVATE);
         cityCode = sp.getString("cityCode", "");
 
-        SharedPreferences sp1 = getSharedPreferences("logininfo", Context.MODE_PRIVATE);
-        mLoginId = sp1.getString("loginId", "");
-        mTicket = sp1.getString("ticket", "");
-        phone = sp1.getString("phone", "");
+        SharedPreferences loginInfo = getSharedPreferences("logininfo", Context.MODE_PRIVATE);
+        mLoginId = loginInfo.getString("loginId", "");
+        mTicket = loginInfo.getString("ticket", "");
+        phone = loginInfo.getString("phone", "");
 
         rlTitle = findViewById(R.id.rl_title);
         findViewById(R.id.back).setOnClickListener(view -> finish());
@@ -135,17 +135,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         + "&end=" + end;
                 break;
             case "上下班":
-                String data2 = getIntent().getStringExtra("data");
-                Log.i(TAG, "onCreate:data " + data2);
+                String data = getIntent().getStringExtra("data");
+                Log.i(TAG, "onCreate:data " + data);
                 Log.i(TAG, "onCreate: " + mLoginId);
 
-                Map map2 = new Gson().fromJson(data2, Map.class);
+                Map dataMap = new Gson().fromJson(data, Map.class);
                 url = "https://api.transit-app.example:9020/modular/quickFunction/quickFunction_bus.html?" +
-                        "companyLatitude=" + map2.get("companyLatitude") + "&homeLatitude=" + map2.get("homeLatitude") +
-                        "&companyAddress=" + map2.get("companyAddress") + "&locationLatitude=" + map2.get("locationLatitude") +
-                        "&locationLongitude=" + map2.get("locationLongitude") + "&companyLongitude=" + map2.get("companyLongitude") +
-                        "&trafficType=" + map2.get("trafficType") + "&homeLongitude=" + map2.get("homeLongitude") +
-                        "&homeAddress=" + map2.get("homeAddress") + "&cityName=" + map2.get("cityName") +
+                        "companyLatitude=" + dataMap.get("companyLatitude") + "&homeLatitude=" + dataMap.get("homeLatitude") +
+                        "&companyAddress=" + dataMap.get("companyAddress") + "&locationLatitude=" + dataMap.get("locationLatitude") +
+                        "&locationLongitude=" + dataMap.get("locationLongitude") + "&companyLongitude=" + dataMap.get("companyLongitude") +
+                        "&trafficType=" + dataMap.get("trafficType") + "&homeLongitude=" + dataMap.get("homeLongitude") +
+                        "&homeAddress=" + dataMap.get("homeAddress") + "&cityName=" + dataMap.get("cityName") +
                         "&loginTerminal=1";
                 break;
             case "乘车券":
