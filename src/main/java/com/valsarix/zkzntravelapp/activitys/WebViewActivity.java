@@ -373,8 +373,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i(TAG, "shouldOverrideUrlLoading: " + url);
                 //如果是支付宝支付和微信支付则单独处理
-                String WX_ = "weixin://";
-                if (url.startsWith(WX_)) {
+                if (url.startsWith("weixin://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -386,8 +385,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 //支付宝支付
-                String ALIPAY_ = "alipays://";
-                if (url.startsWith(ALIPAY_)) {
+                if (url.startsWith("alipays://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -399,8 +397,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 //QQ
-                String QQ_pay_ = "mqqapi://";
-                if (url.startsWith(QQ_pay_)) {
+                if (url.startsWith("mqqapi://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -412,8 +409,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 //抖音
-                String pay_ = "snssdk1128://";
-                if (url.startsWith(pay_)) {
+                if (url.startsWith("snssdk1128://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
