@@ -473,23 +473,23 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         @JavascriptInterface
         public void jumpToQRCode() {
-            Intent intent1 = new Intent(WebViewActivity.this, TransitCodeActivity.class);
-            intent1.putExtra("flag", "公交码");
-            intent1.putExtra("from", "乘车券");
-            startActivity(intent1);
+            Intent intent = new Intent(WebViewActivity.this, TransitCodeActivity.class);
+            intent.putExtra("flag", "公交码");
+            intent.putExtra("from", "乘车券");
+            startActivity(intent);
         }
 
         @JavascriptInterface
         public void jumpToZKCardDetail(String jsonStr) {
             Log.i("TAG", "jumpToZKCardDetail: " + jsonStr);
-            Intent intent1 = new Intent(WebViewActivity.this, CardBagsInfoActivity.class);
+            Intent intent = new Intent(WebViewActivity.this, CardBagsInfoActivity.class);
             SerializableMap serializableMap = new SerializableMap();
-            Map map2 = new Gson().fromJson(jsonStr, Map.class);
-            serializableMap.setMap(map2);
+            Map map = new Gson().fromJson(jsonStr, Map.class);
+            serializableMap.setMap(map);
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", serializableMap);
-            intent1.putExtras(bundle);
-            startActivity(intent1);
+            intent.putExtras(bundle);
+            startActivity(intent);
         }
 
         @JavascriptInterface
@@ -570,12 +570,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         //车长评价的
         @JavascriptInterface
-        public void jumpToCaptainEval(String fullLink2) {
-            Log.i("TAG--评价", "jumpToCaptainEval: " + fullLink2);
+        public void jumpToCaptainEval(String fullLink) {
+            Log.i("TAG--评价", "jumpToCaptainEval: " + fullLink);
             if (TextUtils.isEmpty(mLoginId)) {
                 startActivity(new Intent(WebViewActivity.this, LoginEntryActivity.class));
             } else {
-                startActivity(new Intent(WebViewActivity.this, CaptureActivity.class).putExtra("comeFrom", fullLink2));
+                startActivity(new Intent(WebViewActivity.this, CaptureActivity.class).putExtra("comeFrom", fullLink));
                 finish();
             }
         }
