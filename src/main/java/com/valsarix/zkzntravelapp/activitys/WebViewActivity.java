@@ -586,12 +586,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         @JavascriptInterface
         public void getAnnualAccountImg(String value) {//若要传递字符串可以定义对应字符串类型参数，也可以自行转换
             isShareOnlyPic = true;
-            String base64HeadImg = value.substring(value.indexOf(","), value.length());
-            bitmap = Utils.base64ToBitmap(base64HeadImg);
+            String base64Img = value.substring(value.indexOf(","), value.length());
+            bitmap = Utils.base64ToBitmap(base64Img);
             //将Bitmap保存到本地
             filePath = getFilesDir().getAbsolutePath() + "/AnnualAccountImg/AAImg.jpg";
-            boolean isBoolean = Util.saveBitmap(filePath, bitmap);
-            if (isBoolean) {
+            if (Util.saveBitmap(filePath, bitmap)) {
                 showSharePop();
             } else {
                 Toast.makeText(WebViewActivity.this, "图片生成失败", Toast.LENGTH_LONG).show();
