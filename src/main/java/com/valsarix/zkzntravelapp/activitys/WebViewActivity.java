@@ -700,8 +700,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
             //设置分享的图片地址
             if (!TextUtils.isEmpty(imgsurl) && imgsurl != null) {
-                String share = imgsurl.split(",")[0];
-                oks.setImageUrl(share);
+                oks.setImageUrl(imgsurl.split(",")[0]);
             } else {
                 oks.setImageUrl("https://img.transit-app.example/logo.png");
             }
