@@ -382,26 +382,26 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
             extension.setVerticalScrollBarEnabled(false);
         }
         //修改UA，增加微信的User-Agent
-        WebSettings settings2 = wvContent.getSettings();
+        WebSettings settings = wvContent.getSettings();
         String userAgentString = wvContent.getSettings().getUserAgentString();
         wvContent.getSettings().setUserAgentString(userAgentString + "MicroMessenger/4.5.255");
-        settings2.setJavaScriptEnabled(true);  //支持js
-        settings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        settings2.setLoadsImagesAutomatically(true);  //支持自动加载图片
-        settings2.setUseWideViewPort(true);  //将图片调整到适合webview的大小
-        settings2.setUseWideViewPort(true);
-        settings2.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        settings2.setDomStorageEnabled(true); //启用或禁用DOM缓存
-        settings2.setBuiltInZoomControls(true);
-        settings2.setSupportZoom(true);
+        settings.setJavaScriptEnabled(true);  //支持js
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setLoadsImagesAutomatically(true);  //支持自动加载图片
+        settings.setUseWideViewPort(true);  //将图片调整到适合webview的大小
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
+        settings.setDomStorageEnabled(true); //启用或禁用DOM缓存
+        settings.setBuiltInZoomControls(true);
+        settings.setSupportZoom(true);
 
         //允许在WebView中访问文件
-        settings2.setAllowFileAccess(true);
-        settings2.setAllowFileAccessFromFileURLs(true);
-        settings2.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(true);
 
         //开启Web支持的Media功能
-        settings2.setMediaPlaybackRequiresUserGesture(false);
+        settings.setMediaPlaybackRequiresUserGesture(false);
 
         wvContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
