@@ -368,8 +368,8 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         wvContent = findViewById(R.id.webView);
         WebViewClient webViewClient = new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -415,10 +415,10 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 //调用外部浏览器下载
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent1.setData(Uri.parse(url));
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             }
         });
 
