@@ -683,12 +683,12 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         }
 
         @JavascriptInterface
-        public void jumpToZKCardDetail(String s) {//跳转到卡卷详情
-            Log.i("TAG", "jumpToZKCardDetail: " + s);
+        public void jumpToZKCardDetail(String jsonStr) {//跳转到卡卷详情
+            Log.i("TAG", "jumpToZKCardDetail: " + jsonStr);
             Intent intent = new Intent(WebViewhotActivity.this, CardBagsInfoActivity.class);
             SerializableMap serializableMap = new SerializableMap();
             Gson gson = new Gson();
-            Map<String, Object> map = gson.fromJson(s, Map.class);
+            Map<String, Object> map = gson.fromJson(jsonStr, Map.class);
             serializableMap.setMap(map);
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", serializableMap);
@@ -697,20 +697,20 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         }
 
         @JavascriptInterface
-        public void ShareShow(String s) {
+        public void ShareShow(String fullShareUrl) {
             isShareOnlyPic = false;
-            shareUrl = s + "&loginTerminal=3";
-            Log.i("分享地址", "ShareShow: " + s + ",title=" + newsTitle);
+            shareUrl = fullShareUrl + "&loginTerminal=3";
+            Log.i("分享地址", "ShareShow: " + fullShareUrl + ",title=" + newsTitle);
             Log.i("分享地址", "ShareShow: " + shareUrl);
 
             showSharePop();
         }
 
         @JavascriptInterface
-        public void getAnnualAccountImg(String s) {//前端生成的年华图片返回
+        public void getAnnualAccountImg(String value) {//前端生成的年华图片返回
             isShareOnlyPic = true;
-            String substring = s.substring(s.indexOf(","), s.length());
-            bitmap = Utils.base64ToBitmap(substring);
+            String base64Img = value.substring(value.indexOf(","), value.length());
+            bitmap = Utils.base64ToBitmap(base64Img);
             filePath = getFilesDir().getAbsolutePath() + "/AnnualAccountImg/AAImg.jpg";
             boolean saveBitmap = Util.saveBitmap(filePath, bitmap);
             if (saveBitmap) {
@@ -739,8 +739,8 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
 
         @JavascriptInterface
-        public void jumpToGame(String s) {
-            startActivity(new Intent(WebViewhotActivity.this, GameWebViewActivity.class).putExtra("s", s));
+        public void jumpToGame(String fullLink) {
+            startActivity(new Intent(WebViewhotActivity.this, GameWebViewActivity.class).putExtra("s", fullLink));
         }
 
         @JavascriptInterface
@@ -765,11 +765,11 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
 
         @JavascriptInterface
-        public void PayAli(String s) {
+        public void PayAli(String sign) {
             if (!isAppPage()) {
                 return;
             }
-            mInfoSign = s;
+            mInfoSign = sign;
             Log.i("充值-----------", "onSuccess:------------------------" + mInfoSign);
             // 支付宝相关--
             mHandler.sendEmptyMessage(GET_ORDER_INFO_Ali);
