@@ -712,8 +712,7 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
             String base64Img = value.substring(value.indexOf(","), value.length());
             bitmap = Utils.base64ToBitmap(base64Img);
             filePath = getFilesDir().getAbsolutePath() + "/AnnualAccountImg/AAImg.jpg";
-            boolean saveBitmap = Util.saveBitmap(filePath, bitmap);
-            if (saveBitmap) {
+            if (Util.saveBitmap(filePath, bitmap)) {
                 showSharePop();
             } else {
                 Toast.makeText(WebViewhotActivity.this, "图片生成失败", Toast.LENGTH_LONG).show();
