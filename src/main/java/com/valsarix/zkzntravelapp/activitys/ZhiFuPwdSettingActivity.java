@@ -31,7 +31,7 @@ public class ZhiFuPwdSettingActivity extends BaseActivity implements PayPwdEditT
     TextView tvHint;
 
     private Dialog dialog;
-    int number = 0;
+    int pwdState = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class ZhiFuPwdSettingActivity extends BaseActivity implements PayPwdEditT
                                 public void run() {
                                     Toast.makeText(ZhiFuPwdSettingActivity.this, msg, Toast.LENGTH_SHORT).show();
                                     tvHint.setText("请设置支付密码");
-                                    number = 3;
+                                    pwdState = 3;
                                 }
                             });
                         } else if (code.equals("000")) {
@@ -99,7 +99,7 @@ public class ZhiFuPwdSettingActivity extends BaseActivity implements PayPwdEditT
                                 @Override
                                 public void run() {
                                     tvHint.setText("输入当前支付密码，已验证身份");
-                                    number = 4;
+                                    pwdState = 4;
                                 }
                             });
                         } else if (code.equals("109")) {
@@ -198,11 +198,11 @@ public class ZhiFuPwdSettingActivity extends BaseActivity implements PayPwdEditT
 
     @Override
     public void onFinish(String pwd) {
-        if (number == 3) {
+        if (pwdState == 3) {
             startActivity(new Intent(ZhiFuPwdSettingActivity.this,
                     ZhiFuPwdInputAgainActivity.class).putExtra("pwd", pwd));
             finish();
-        } else if (number == 4) {
+        } else if (pwdState == 4) {
             dialog.show();
             updateZhiFuPwd(pwd, 1);
         }
