@@ -30,8 +30,8 @@ public class ZhiFuPwdInputActivity extends BaseActivity implements PayPwdEditTex
     }
 
     @Override
-    public void onFinish(String str) {
-        ZhiFuPwdInputAgainActivity.setPayPwd(this, str, oldPwd);
+    public void onFinish(String pwd) {
+        ZhiFuPwdInputAgainActivity.setPayPwd(this, pwd, oldPwd);
     }
 
     @Override

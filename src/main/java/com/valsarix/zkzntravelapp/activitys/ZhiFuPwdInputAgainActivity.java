@@ -43,13 +43,13 @@ public class ZhiFuPwdInputAgainActivity extends BaseActivity implements PayPwdEd
     }
 
     @Override
-    public void onFinish(String str) {
-        if (!str.equals(pwd)) {
+    public void onFinish(String pwdAgain) {
+        if (!pwdAgain.equals(pwd)) {
             Toast.makeText(this, "两次输入的支付密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
             etPay.clearText();
             return;
         }
-        setPayPwd(this, str, null);
+        setPayPwd(this, pwdAgain, null);
     }
 
     /**
