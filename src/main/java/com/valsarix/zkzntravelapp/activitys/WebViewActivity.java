@@ -103,19 +103,19 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         locationCity = sharedPreferences.getString("locationCity", "");
 
         spThreePart = getSharedPreferences("ThreePartExemptionSP", Context.MODE_PRIVATE);
-        SharedPreferences sp = getSharedPreferences("locaiton", 0);
+        SharedPreferences sp = getSharedPreferences("locaiton", Context.MODE_PRIVATE);
         cityCode = sp.getString("cityCode", "");
 
-        SharedPreferences sp1 = getSharedPreferences("logininfo", Context.MODE_PRIVATE);
-        mLoginId = sp1.getString("loginId", "");
-        mTicket = sp1.getString("ticket", "");
-        phone = sp1.getString("phone", "");
+        SharedPreferences loginInfo = getSharedPreferences("logininfo", Context.MODE_PRIVATE);
+        mLoginId = loginInfo.getString("loginId", "");
+        mTicket = loginInfo.getString("ticket", "");
+        phone = loginInfo.getString("phone", "");
 
-        rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
+        rlTitle = findViewById(R.id.rl_title);
         findViewById(R.id.back).setOnClickListener(view -> finish());
-        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        llBack = findViewById(R.id.ll_back);
         llBack.setOnClickListener(view -> finish());
-        tvTitleName = (TextView) findViewById(R.id.title_name);
+        tvTitleName = findViewById(R.id.title_name);
 
         Log.i(TAG, "loginId: " + mLoginId);
         Log.i(TAG, "cityCode: " + cityCode);
@@ -135,17 +135,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         + "&end=" + end;
                 break;
             case "上下班":
-                String data2 = getIntent().getStringExtra("data");
-                Log.i(TAG, "onCreate:data " + data2);
+                String data = getIntent().getStringExtra("data");
+                Log.i(TAG, "onCreate:data " + data);
                 Log.i(TAG, "onCreate: " + mLoginId);
 
-                Map map2 = new Gson().fromJson(data2, Map.class);
+                Map dataMap = new Gson().fromJson(data, Map.class);
                 url = "https://api.transit-app.example:9020/modular/quickFunction/quickFunction_bus.html?" +
-                        "companyLatitude=" + map2.get("companyLatitude") + "&homeLatitude=" + map2.get("homeLatitude") +
-                        "&companyAddress=" + map2.get("companyAddress") + "&locationLatitude=" + map2.get("locationLatitude") +
-                        "&locationLongitude=" + map2.get("locationLongitude") + "&companyLongitude=" + map2.get("companyLongitude") +
-                        "&trafficType=" + map2.get("trafficType") + "&homeLongitude=" + map2.get("homeLongitude") +
-                        "&homeAddress=" + map2.get("homeAddress") + "&cityName=" + map2.get("cityName") +
+                        "companyLatitude=" + dataMap.get("companyLatitude") + "&homeLatitude=" + dataMap.get("homeLatitude") +
+                        "&companyAddress=" + dataMap.get("companyAddress") + "&locationLatitude=" + dataMap.get("locationLatitude") +
+                        "&locationLongitude=" + dataMap.get("locationLongitude") + "&companyLongitude=" + dataMap.get("companyLongitude") +
+                        "&trafficType=" + dataMap.get("trafficType") + "&homeLongitude=" + dataMap.get("homeLongitude") +
+                        "&homeAddress=" + dataMap.get("homeAddress") + "&cityName=" + dataMap.get("cityName") +
                         "&loginTerminal=1";
                 break;
             case "乘车券":
@@ -313,7 +313,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      * 初始化webview，加载网络链接
      */
     private void initWebView() {
-        wvContent = (WebView) findViewById(R.id.webView);
+        wvContent = findViewById(R.id.webView);
         WebViewClient wc = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -360,10 +360,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         wvContent.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setData(Uri.parse(s));
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
             }
         });
@@ -373,8 +373,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i(TAG, "shouldOverrideUrlLoading: " + url);
                 //如果是支付宝支付和微信支付则单独处理
-                String WX_ = "weixin://";
-                if (url.startsWith(WX_)) {
+                if (url.startsWith("weixin://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -386,8 +385,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 //支付宝支付
-                String ALIPAY_ = "alipays://";
-                if (url.startsWith(ALIPAY_)) {
+                if (url.startsWith("alipays://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -399,8 +397,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 //QQ
-                String QQ_pay_ = "mqqapi://";
-                if (url.startsWith(QQ_pay_)) {
+                if (url.startsWith("mqqapi://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -412,8 +409,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 //抖音
-                String pay_ = "snssdk1128://";
-                if (url.startsWith(pay_)) {
+                if (url.startsWith("snssdk1128://")) {
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -477,23 +473,23 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         @JavascriptInterface
         public void jumpToQRCode() {
-            Intent intent1 = new Intent(WebViewActivity.this, TransitCodeActivity.class);
-            intent1.putExtra("flag", "公交码");
-            intent1.putExtra("from", "乘车券");
-            startActivity(intent1);
+            Intent intent = new Intent(WebViewActivity.this, TransitCodeActivity.class);
+            intent.putExtra("flag", "公交码");
+            intent.putExtra("from", "乘车券");
+            startActivity(intent);
         }
 
         @JavascriptInterface
         public void jumpToZKCardDetail(String jsonStr) {
             Log.i("TAG", "jumpToZKCardDetail: " + jsonStr);
-            Intent intent1 = new Intent(WebViewActivity.this, CardBagsInfoActivity.class);
+            Intent intent = new Intent(WebViewActivity.this, CardBagsInfoActivity.class);
             SerializableMap serializableMap = new SerializableMap();
-            Map map2 = new Gson().fromJson(jsonStr, Map.class);
-            serializableMap.setMap(map2);
+            Map map = new Gson().fromJson(jsonStr, Map.class);
+            serializableMap.setMap(map);
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", serializableMap);
-            intent1.putExtras(bundle);
-            startActivity(intent1);
+            intent.putExtras(bundle);
+            startActivity(intent);
         }
 
         @JavascriptInterface
@@ -574,12 +570,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
         //车长评价的
         @JavascriptInterface
-        public void jumpToCaptainEval(String fullLink2) {
-            Log.i("TAG--评价", "jumpToCaptainEval: " + fullLink2);
+        public void jumpToCaptainEval(String fullLink) {
+            Log.i("TAG--评价", "jumpToCaptainEval: " + fullLink);
             if (TextUtils.isEmpty(mLoginId)) {
                 startActivity(new Intent(WebViewActivity.this, LoginEntryActivity.class));
             } else {
-                startActivity(new Intent(WebViewActivity.this, CaptureActivity.class).putExtra("comeFrom", fullLink2));
+                startActivity(new Intent(WebViewActivity.this, CaptureActivity.class).putExtra("comeFrom", fullLink));
                 finish();
             }
         }
@@ -590,12 +586,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         @JavascriptInterface
         public void getAnnualAccountImg(String value) {//若要传递字符串可以定义对应字符串类型参数，也可以自行转换
             isShareOnlyPic = true;
-            String base64HeadImg = value.substring(value.indexOf(","), value.length());
-            bitmap = Utils.base64ToBitmap(base64HeadImg);
+            String base64Img = value.substring(value.indexOf(","), value.length());
+            bitmap = Utils.base64ToBitmap(base64Img);
             //将Bitmap保存到本地
             filePath = getFilesDir().getAbsolutePath() + "/AnnualAccountImg/AAImg.jpg";
-            boolean isBoolean = Util.saveBitmap(filePath, bitmap);
-            if (isBoolean) {
+            if (Util.saveBitmap(filePath, bitmap)) {
                 showSharePop();
             } else {
                 Toast.makeText(WebViewActivity.this, "图片生成失败", Toast.LENGTH_LONG).show();
@@ -705,8 +700,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
             //设置分享的图片地址
             if (!TextUtils.isEmpty(imgsurl) && imgsurl != null) {
-                String share = imgsurl.split(",")[0];
-                oks.setImageUrl(share);
+                oks.setImageUrl(imgsurl.split(",")[0]);
             } else {
                 oks.setImageUrl("https://img.transit-app.example/logo.png");
             }

@@ -170,11 +170,11 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         mTicket = loginInfo.getString("ticket", "");
         phone = loginInfo.getString("phone", "");
 
-        rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
+        rlTitle = findViewById(R.id.rl_title);
         findViewById(R.id.back).setOnClickListener(v -> finish());
-        llBack = (LinearLayout) findViewById(R.id.ll_back);
+        llBack = findViewById(R.id.ll_back);
         llBack.setOnClickListener(v -> finish());
-        tvTitleName = (TextView) findViewById(R.id.title_name);
+        tvTitleName = findViewById(R.id.title_name);
 
         Log.i(TAG, "loginId: " + mLoginId);
         Log.i(TAG, "cityCode: " + cityCode);
@@ -365,11 +365,11 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initWebView() {
-        wvContent = (WebView) findViewById(R.id.webView);
+        wvContent = findViewById(R.id.webView);
         WebViewClient webViewClient = new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -382,26 +382,26 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
             extension.setVerticalScrollBarEnabled(false);
         }
         //修改UA，增加微信的User-Agent
-        WebSettings settings2 = wvContent.getSettings();
+        WebSettings settings = wvContent.getSettings();
         String userAgentString = wvContent.getSettings().getUserAgentString();
         wvContent.getSettings().setUserAgentString(userAgentString + "MicroMessenger/4.5.255");
-        settings2.setJavaScriptEnabled(true);  //支持js
-        settings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        settings2.setLoadsImagesAutomatically(true);  //支持自动加载图片
-        settings2.setUseWideViewPort(true);  //将图片调整到适合webview的大小
-        settings2.setUseWideViewPort(true);
-        settings2.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
-        settings2.setDomStorageEnabled(true); //启用或禁用DOM缓存
-        settings2.setBuiltInZoomControls(true);
-        settings2.setSupportZoom(true);
+        settings.setJavaScriptEnabled(true);  //支持js
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setLoadsImagesAutomatically(true);  //支持自动加载图片
+        settings.setUseWideViewPort(true);  //将图片调整到适合webview的大小
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
+        settings.setDomStorageEnabled(true); //启用或禁用DOM缓存
+        settings.setBuiltInZoomControls(true);
+        settings.setSupportZoom(true);
 
         //允许在WebView中访问文件
-        settings2.setAllowFileAccess(true);
-        settings2.setAllowFileAccessFromFileURLs(true);
-        settings2.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(true);
 
         //开启Web支持的Media功能
-        settings2.setMediaPlaybackRequiresUserGesture(false);
+        settings.setMediaPlaybackRequiresUserGesture(false);
 
         wvContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -415,10 +415,10 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 //调用外部浏览器下载
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent1.setData(Uri.parse(url));
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             }
         });
 
@@ -683,12 +683,12 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         }
 
         @JavascriptInterface
-        public void jumpToZKCardDetail(String s) {//跳转到卡卷详情
-            Log.i("TAG", "jumpToZKCardDetail: " + s);
+        public void jumpToZKCardDetail(String jsonStr) {//跳转到卡卷详情
+            Log.i("TAG", "jumpToZKCardDetail: " + jsonStr);
             Intent intent = new Intent(WebViewhotActivity.this, CardBagsInfoActivity.class);
             SerializableMap serializableMap = new SerializableMap();
             Gson gson = new Gson();
-            Map<String, Object> map = gson.fromJson(s, Map.class);
+            Map<String, Object> map = gson.fromJson(jsonStr, Map.class);
             serializableMap.setMap(map);
             Bundle bundle = new Bundle();
             bundle.putSerializable("map", serializableMap);
@@ -697,23 +697,22 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
         }
 
         @JavascriptInterface
-        public void ShareShow(String s) {
+        public void ShareShow(String fullShareUrl) {
             isShareOnlyPic = false;
-            shareUrl = s + "&loginTerminal=3";
-            Log.i("分享地址", "ShareShow: " + s + ",title=" + newsTitle);
+            shareUrl = fullShareUrl + "&loginTerminal=3";
+            Log.i("分享地址", "ShareShow: " + fullShareUrl + ",title=" + newsTitle);
             Log.i("分享地址", "ShareShow: " + shareUrl);
 
             showSharePop();
         }
 
         @JavascriptInterface
-        public void getAnnualAccountImg(String s) {//前端生成的年华图片返回
+        public void getAnnualAccountImg(String value) {//前端生成的年华图片返回
             isShareOnlyPic = true;
-            String substring = s.substring(s.indexOf(","), s.length());
-            bitmap = Utils.base64ToBitmap(substring);
+            String base64Img = value.substring(value.indexOf(","), value.length());
+            bitmap = Utils.base64ToBitmap(base64Img);
             filePath = getFilesDir().getAbsolutePath() + "/AnnualAccountImg/AAImg.jpg";
-            boolean saveBitmap = Util.saveBitmap(filePath, bitmap);
-            if (saveBitmap) {
+            if (Util.saveBitmap(filePath, bitmap)) {
                 showSharePop();
             } else {
                 Toast.makeText(WebViewhotActivity.this, "图片生成失败", Toast.LENGTH_LONG).show();
@@ -739,8 +738,8 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
 
         @JavascriptInterface
-        public void jumpToGame(String s) {
-            startActivity(new Intent(WebViewhotActivity.this, GameWebViewActivity.class).putExtra("s", s));
+        public void jumpToGame(String fullLink) {
+            startActivity(new Intent(WebViewhotActivity.this, GameWebViewActivity.class).putExtra("s", fullLink));
         }
 
         @JavascriptInterface
@@ -765,11 +764,11 @@ public class WebViewhotActivity extends BaseActivity implements View.OnClickList
 
 
         @JavascriptInterface
-        public void PayAli(String s) {
+        public void PayAli(String sign) {
             if (!isAppPage()) {
                 return;
             }
-            mInfoSign = s;
+            mInfoSign = sign;
             Log.i("充值-----------", "onSuccess:------------------------" + mInfoSign);
             // 支付宝相关--
             mHandler.sendEmptyMessage(GET_ORDER_INFO_Ali);
