@@ -81,9 +81,9 @@ public class AIQuestionsActivity extends BaseActivity {
     private void getQuestionType(String questionId) {
         Map map = new HashMap();
         map.put("questionTypeId", questionId);
-        Map map2 = new HashMap();
-        map2.put("params", map);
-        String json = new Gson().toJson(map2);
+        Map body = new HashMap();
+        body.put("params", map);
+        String json = new Gson().toJson(body);
         PostRequest<String> request = OkGo.post("https://api.example:9020/zkcx_api/cusServQuestType/getQuestionsByType");
         request.tag(this)
                 .headers("loginId", mLoginId)
@@ -94,14 +94,14 @@ public class AIQuestionsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String resultData = response.body();
-                        Map map1 = new Gson().fromJson(resultData, Map.class);//多嵌套的数据结构
-                        String code = String.valueOf(map1.get("code"));
-                        String msg = String.valueOf(map1.get("msg"));
+                        Map responseMap = new Gson().fromJson(resultData, Map.class);//多嵌套的数据结构
+                        String code = String.valueOf(responseMap.get("code"));
+                        String msg = String.valueOf(responseMap.get("msg"));
                         if ("000".equals(code)) {
 
 //                            请求成功
-                            Map resultMap1 = (Map) map1.get("result");
-                            questionList = (List<Map>) resultMap1.get("questionListVOS");
+                            Map resultMap = (Map) responseMap.get("result");
+                            questionList = (List<Map>) resultMap.get("questionListVOS");
                             mHandler.sendEmptyMessage(getAnswers);
                         } else {
                             Toast.makeText(AIQuestionsActivity.this, msg, Toast.LENGTH_SHORT).show();
