@@ -88,9 +88,9 @@ public class AIQuestionsByLikeActivity extends BaseActivity {
     private void getQuestionType(String question) {
         Map map = new HashMap();
         map.put("questionName", question);
-        Map map2 = new HashMap();
-        map2.put("params", map);
-        String json = new Gson().toJson(map2);
+        Map body = new HashMap();
+        body.put("params", map);
+        String json = new Gson().toJson(body);
         PostRequest<String> request = OkGo.post("https://api.example:9020/zkcx_api/cusServQuest/getKeFuAnswerLike");
         request.tag(this)
                 .headers("loginId", mLoginId)
@@ -101,11 +101,11 @@ public class AIQuestionsByLikeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String resultData = response.body();
-                        Map map1 = new Gson().fromJson(resultData, Map.class);//多嵌套的数据结构
-                        String code = String.valueOf(map1.get("code"));
-                        String msg = String.valueOf(map1.get("msg"));
+                        Map responseMap = new Gson().fromJson(resultData, Map.class);//多嵌套的数据结构
+                        String code = String.valueOf(responseMap.get("code"));
+                        String msg = String.valueOf(responseMap.get("msg"));
                         if ("000".equals(code)) {
-                            questionList = (List<Map>) map1.get("result");
+                            questionList = (List<Map>) responseMap.get("result");
                             mHandler.sendEmptyMessage(getAnswers);
                         } else {
                             Toast.makeText(AIQuestionsByLikeActivity.this, msg, Toast.LENGTH_SHORT).show();
