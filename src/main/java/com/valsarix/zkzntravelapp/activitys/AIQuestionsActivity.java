@@ -46,11 +46,11 @@ public class AIQuestionsActivity extends BaseActivity {
         logininfo = getSharedPreferences("logininfo", Context.MODE_PRIVATE);
         mLoginId = logininfo.getString("loginId", "");
         mTicket = logininfo.getString("ticket", "");
-        String questionId = getIntent().getStringExtra("id");
-        String question = getIntent().getStringExtra("questiontype");
-        getQuestionType(questionId);
+        String questionTypeId = getIntent().getStringExtra("id");
+        String questionType = getIntent().getStringExtra("questiontype");
+        getQuestionsByType(questionTypeId);
         titleName = (TextView) findViewById(R.id.title_name);
-        titleName.setText(question);
+        titleName.setText(questionType);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,9 +78,9 @@ public class AIQuestionsActivity extends BaseActivity {
         }
     };
 
-    private void getQuestionType(String questionId) {
+    private void getQuestionsByType(String questionTypeId) {
         Map map = new HashMap();
-        map.put("questionTypeId", questionId);
+        map.put("questionTypeId", questionTypeId);
         Map body = new HashMap();
         body.put("params", map);
         String json = new Gson().toJson(body);
