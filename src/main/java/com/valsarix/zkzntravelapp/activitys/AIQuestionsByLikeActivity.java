@@ -49,7 +49,7 @@ public class AIQuestionsByLikeActivity extends BaseActivity {
         mLoginId = logininfo.getString("loginId", "");
         mTicket = logininfo.getString("ticket", "");
         String question = getIntent().getStringExtra("questionLike");
-        getQuestionType(question);
+        getQuestionsByLike(question);
         titleName = (TextView) findViewById(R.id.title_name);
         titleName.setText(question);
         findViewById(R.id.back).setOnClickListener(v -> finish());
@@ -85,7 +85,7 @@ public class AIQuestionsByLikeActivity extends BaseActivity {
         }
     };
 
-    private void getQuestionType(String question) {
+    private void getQuestionsByLike(String question) {
         Map map = new HashMap();
         map.put("questionName", question);
         Map body = new HashMap();
