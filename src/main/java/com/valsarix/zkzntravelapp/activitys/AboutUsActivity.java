@@ -108,9 +108,9 @@ public class AboutUsActivity extends BaseActivity {
 //        获取服务电话
         Map requestMap = new HashMap();
         requestMap.put("cityCode", cityCode);
-        Map map2 = new HashMap();
-        map2.put("params", requestMap);
-        String json = new Gson().toJson(map2);
+        Map body = new HashMap();
+        body.put("params", requestMap);
+        String json = new Gson().toJson(body);
         PostRequest<String> request = OkGo.post(Urls.ServicePhone);
         request.tag(this)
                 .headers("loginId", mLoginId)
@@ -122,11 +122,11 @@ public class AboutUsActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         String resultData = response.body();
                         Log.i("客服电话", "onSuccess: " + resultData);
-                        Map map1 = new Gson().fromJson(resultData, Map.class);//多嵌套的数据结构
-                        String code = (String) map1.get("code");
-                        String msg = (String) map1.get("msg");
+                        Map responseMap = new Gson().fromJson(resultData, Map.class);//多嵌套的数据结构
+                        String code = (String) responseMap.get("code");
+                        String msg = (String) responseMap.get("msg");
                         if (code.equals("000")) {
-                            Map servicePhoneMap = (Map) map1.get("result");
+                            Map servicePhoneMap = (Map) responseMap.get("result");
                             servicePhone = (String) servicePhoneMap.get("servicePhone");
                             mhandler.sendEmptyMessage(GetServicePhone);
                         } else if (code.equals("109")) {
@@ -162,9 +162,9 @@ public class AboutUsActivity extends BaseActivity {
         requestMap.put("clietType", 1);
         requestMap.put("version", Utils.getLocalVersionName(this));
         requestMap.put("cityCode", "411200");
-        Map map2 = new HashMap();
-        map2.put("params", requestMap);
-        String json = new Gson().toJson(map2);
+        Map body = new HashMap();
+        body.put("params", requestMap);
+        String json = new Gson().toJson(body);
         PostRequest<String> request = OkGo.post("https://api.example:9020/zkcx_api/appUpdate/getVersionControl");
         request.tag(this)
                 .headers("loginId", mLoginId)
