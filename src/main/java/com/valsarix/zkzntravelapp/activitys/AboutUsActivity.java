@@ -175,7 +175,6 @@ public class AboutUsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String resultData = response.body();
-                        Map map = new HashMap();
                         Map mapResult = new Gson().fromJson(resultData, Map.class);//多嵌套的数据结构
                         String code = String.valueOf(mapResult.get("code"));
                         String msg = String.valueOf(mapResult.get("msg"));
