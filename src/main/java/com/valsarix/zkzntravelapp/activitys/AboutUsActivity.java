@@ -187,11 +187,10 @@ public class AboutUsActivity extends BaseActivity {
                         } else if (code.equals("109")) {
                             Utils.getDeviceAuth(AboutUsActivity.this, msg);
                         } else {
-                            final String message = String.valueOf(mapResult.get("msg"));
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
