@@ -177,14 +177,14 @@ public class BalenceChangeActivity extends BaseActivity {
         params.put("mobile_no", phone);
         HashMap<String, Object> map = new HashMap<>();
         map.put("params", params);
-        String tourists = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         PostRequest<String> postRequest =
                 OkGo.<String>post("https://api.travel.example:9020/zkcx_api/OpenCard/findUserInfo")
                         .tag(this)
                         .headers("loginId", mLoginId)
                         .headers("ticket", mTicket)
                         .headers("cityCode", cityCode)
-                        .upJson(tourists);
+                        .upJson(json);
 
 
         postRequest.execute(new StringCallback() {
