@@ -233,9 +233,9 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
                     public void onSuccess(Response<String> response) {
                         Log.i("零钱交易列表", "onSuccess: " + response.body());
                         Map map = new Gson().fromJson(response.body(), Map.class);
-                        String errmsg = (String) map.get("code");
+                        String code = (String) map.get("code");
                         final String msg = (String) map.get("msg");
-                        if (errmsg.equals("000")) {
+                        if (code.equals("000")) {
                             result = (List<Map>) map.get("result");
                             Map pageMap = (Map) map.get("page");
                             total = (Double) pageMap.get("total");
@@ -245,7 +245,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
                                 mHandler.sendEmptyMessage(Message_getList_more);
                             }
 
-                        } else if (errmsg.equals("109")) {
+                        } else if (code.equals("109")) {
                             Utils.getDeviceAuth(ChangeDealRecordActivity.this, msg);
                         } else {
                             if (mPageNo == 1) {
