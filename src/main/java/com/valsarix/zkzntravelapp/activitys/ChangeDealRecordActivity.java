@@ -86,8 +86,8 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
 
                     break;
                 case Message_getTotal:
-                    totalPrice.setText(result1.get("balance") + "");
-                    tvAddPrice.setText(result1.get("money") + "");
+                    totalPrice.setText(dealTotal.get("balance") + "");
+                    tvAddPrice.setText(dealTotal.get("money") + "");
 
                     break;
                 case Message_getList_more:
@@ -105,7 +105,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
     private Double total = 0.0;
     private List<Map> result;
     private RecyclerAdapter adapter;
-    private Map result1;
+    private Map dealTotal;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
                         final String msg = (String) map.get("msg");
                         if ("000".equals(code)) {
                             if (map.get("result") != null && !map.get("result").equals("")) {
-                                result1 = (Map) map.get("result");
+                                dealTotal = (Map) map.get("result");
                                 mHandler.sendEmptyMessage(Message_getTotal);
                             }
 
