@@ -218,9 +218,9 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("pageNo", "" + mPageNo);
         paramMap.put("pageSize", "10");
-        Map<Object, Object> resultMap = new HashMap<>();
-        resultMap.put("page", paramMap);
-        String json = new Gson().toJson(resultMap);
+        Map<Object, Object> body = new HashMap<>();
+        body.put("page", paramMap);
+        String json = new Gson().toJson(body);
 
         OkGo.<String>post("https://api.example:9020/zkcx_api/perCenter/getDealDetail")
                 .tag(this)
