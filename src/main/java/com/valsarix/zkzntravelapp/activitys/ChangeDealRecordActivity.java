@@ -86,8 +86,8 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
 
                     break;
                 case Message_getTotal:
-                    totalPrice.setText(result1.get("balance") + "");
-                    tvAddPrice.setText(result1.get("money") + "");
+                    totalPrice.setText(dealTotal.get("balance") + "");
+                    tvAddPrice.setText(dealTotal.get("money") + "");
 
                     break;
                 case Message_getList_more:
@@ -105,7 +105,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
     private Double total = 0.0;
     private List<Map> result;
     private RecyclerAdapter adapter;
-    private Map result1;
+    private Map dealTotal;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
                         final String msg = (String) map.get("msg");
                         if ("000".equals(code)) {
                             if (map.get("result") != null && !map.get("result").equals("")) {
-                                result1 = (Map) map.get("result");
+                                dealTotal = (Map) map.get("result");
                                 mHandler.sendEmptyMessage(Message_getTotal);
                             }
 
@@ -218,9 +218,9 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("pageNo", "" + mPageNo);
         paramMap.put("pageSize", "10");
-        Map<Object, Object> resultMap = new HashMap<>();
-        resultMap.put("page", paramMap);
-        String json = new Gson().toJson(resultMap);
+        Map<Object, Object> body = new HashMap<>();
+        body.put("page", paramMap);
+        String json = new Gson().toJson(body);
 
         OkGo.<String>post("https://api.example:9020/zkcx_api/perCenter/getDealDetail")
                 .tag(this)
@@ -233,9 +233,9 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
                     public void onSuccess(Response<String> response) {
                         Log.i("零钱交易列表", "onSuccess: " + response.body());
                         Map map = new Gson().fromJson(response.body(), Map.class);
-                        String errmsg = (String) map.get("code");
+                        String code = (String) map.get("code");
                         final String msg = (String) map.get("msg");
-                        if (errmsg.equals("000")) {
+                        if (code.equals("000")) {
                             result = (List<Map>) map.get("result");
                             Map pageMap = (Map) map.get("page");
                             total = (Double) pageMap.get("total");
@@ -245,7 +245,7 @@ public class ChangeDealRecordActivity extends BaseActivity implements OnRefreshL
                                 mHandler.sendEmptyMessage(Message_getList_more);
                             }
 
-                        } else if (errmsg.equals("109")) {
+                        } else if (code.equals("109")) {
                             Utils.getDeviceAuth(ChangeDealRecordActivity.this, msg);
                         } else {
                             if (mPageNo == 1) {
