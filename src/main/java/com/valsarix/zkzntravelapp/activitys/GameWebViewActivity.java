@@ -31,7 +31,7 @@ public class GameWebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             url = Urls.BaseUrl + "index.html";
         }
-        wvContent = (WebView) findViewById(R.id.webView);
+        wvContent = findViewById(R.id.webView);
         WebSettings settings = wvContent.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
