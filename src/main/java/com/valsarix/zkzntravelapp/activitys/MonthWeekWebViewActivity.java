@@ -35,7 +35,7 @@ public class MonthWeekWebViewActivity extends BaseActivity {
         ((TextView) findViewById(R.id.title_name)).setText("公交" + item);
         findViewById(R.id.back).setOnClickListener(view -> finish());
 
-        wvContent = (WebView) findViewById(R.id.webView);
+        wvContent = findViewById(R.id.webView);
         WebSettings settings = wvContent.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
