@@ -156,7 +156,7 @@ public class HomeSearchActivity extends BaseActivity implements TextWatcher, Inp
             return;
         }
         if (requestCode == REQUEST_MAP) {
-            backWithPoi((Poi) data.getParcelableExtra("poi"));
+            backWithPoi(data.getParcelableExtra("poi"));
         } else if (requestCode == REQUEST_VOICE) {
             ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results != null && !results.isEmpty()) {
