@@ -410,7 +410,7 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
       case 1:  //家地址
         SharedPreferences homeaddressinfo =
             HomeAndCompanyAddressSearchActivity.this.getSharedPreferences("homeaddressinfo",
-                HomeAndCompanyAddressSearchActivity.this.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         editor = homeaddressinfo.edit();
         editor.putString("homeAddress", address);
         editor.putString("homeLatitude", lat);
@@ -421,7 +421,7 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
       case 2:   //公司地址
         SharedPreferences companyaddressinfo =
             HomeAndCompanyAddressSearchActivity.this.getSharedPreferences("companyaddressinfo",
-                HomeAndCompanyAddressSearchActivity.this.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         editor = companyaddressinfo.edit();
         editor.putString("companyAddress", address);
         editor.putString("companyLatitude", lat);
