@@ -176,12 +176,12 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
         finish();
         break;
       case R.id.mapchooseAddress: //从地图选择地点
-        Intent intent1 =
+        Intent mapIntent =
             new Intent(HomeAndCompanyAddressSearchActivity.this, MapChooseAddressActivity.class);
-        intent1.putExtra("modifyType", mModifyType);   //表示是在设置家庭还是公司地址
+        mapIntent.putExtra("modifyType", mModifyType);   //表示是在设置家庭还是公司地址
         // Request 999. The map screen answers with result code 10 for home or 20 for company,
         // handled in onActivityResult.
-        startActivityForResult(intent1, 999);
+        startActivityForResult(mapIntent, 999);
         break;
     }
   }
