@@ -280,10 +280,10 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
   }
 
   @Override
-  public void onGetInputtips(List<Tip> tipList, int i) {
+  public void onGetInputtips(List<Tip> tipList, int rCode) {
     setLoadingVisible(false);
     try {
-      if (i == AMapException.CODE_AMAP_SUCCESS) {
+      if (rCode == AMapException.CODE_AMAP_SUCCESS) {
         // Tips without a point are dropped, because onItemClick reads coordinates from every tip
         // it receives.
         mCurrentTipList = new ArrayList<Tip>();
@@ -350,26 +350,26 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
       String lon = Double.toString(poi.getCoordinate().longitude);
       saveHomeAndCompanyAddress(poi.getName(), lat, lon);
 
-      Tip t = new Tip();
-      t.setName(poi.getName());
-      t.setAddress(poiItem != null ? poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet() : "");
-      t.setPostion(new LatLonPoint(poi.getCoordinate().latitude, poi.getCoordinate().longitude));
-      t.setID(poi.getPoiId());
+      Tip recentTip = new Tip();
+      recentTip.setName(poi.getName());
+      recentTip.setAddress(poiItem != null ? poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet() : "");
+      recentTip.setPostion(new LatLonPoint(poi.getCoordinate().latitude, poi.getCoordinate().longitude));
+      recentTip.setID(poi.getPoiId());
 
       //将地址保存数据库（同名地址不重复保存）
-      boolean flag = false;
+      boolean saved = false;
       // Duplicates are matched by name only. A different place with an already stored name is not
       // added again.
       List<Tip> tipList = allDao.SearchAllRecentAddress();
       for (Tip tip : tipList) {
         if (tip.getName().equals(poi.getName())) {
-          flag = true;
+          saved = true;
           break;
         }
       }
 
-      if (!flag) {
-        allDao.insertRecentAddress(t);
+      if (!saved) {
+        allDao.insertRecentAddress(recentTip);
       }
       Log.i(TAG, "onPoiItemSearched: " + poi.getCoordinate().latitude + ",经度:" + poi.getCoordinate().longitude);
       Log.i("地址--", "onPoiItemSearched: " + allDao.SearchAllRecentAddress().size());
