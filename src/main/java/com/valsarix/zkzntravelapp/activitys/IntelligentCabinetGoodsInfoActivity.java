@@ -70,7 +70,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intelligentcabinet_goods);
-        titleName = (TextView) findViewById(R.id.title_name);
+        titleName = findViewById(R.id.title_name);
         titleName.setText("确认订单");
         mSPUserInfo = getSharedPreferences("logininfo", 0);
         mLoginId = mSPUserInfo.getString("loginId", "");
@@ -80,7 +80,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
         cityCode=getSharedPreferences("locaiton", 0).getString("cityCode", "");
 
         Log.i("okgo", "onCreate: cityCode"+cityCode);
-        goodsTotal = (TextView) findViewById(R.id.tv_goods_total);
+        goodsTotal = findViewById(R.id.tv_goods_total);
 
         qrcode = getIntent().getStringExtra("codedContent");
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
                 finish();
             }
         });
-        rvGoodsList = (RecyclerView) findViewById(R.id.rv_googslist);
+        rvGoodsList = findViewById(R.id.rv_googslist);
         // The request is started before the adapter exists. Its result reaches the UI only through
         // mHandler on the main thread, which cannot run until onCreate returns, so
         // goodsDataAdapter is set by then.
@@ -105,8 +105,8 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
         findViewById(R.id.ll_itcab_paytype_wechat).setOnClickListener(this);
         findViewById(R.id.tv_itcab_pay).setOnClickListener(this);
 
-        itCabAliChecked = (TextView) findViewById(R.id.tv_itcab_alichecked);
-        itCabWechatChecked = (TextView) findViewById(R.id.tv_itcab_wechatchecked);
+        itCabAliChecked = findViewById(R.id.tv_itcab_alichecked);
+        itCabWechatChecked = findViewById(R.id.tv_itcab_wechatchecked);
     }
 
     private List<Map> goodsList;
@@ -506,10 +506,10 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
 
             public GoodsDataViewHolder(View v) {
                 super(v);
-                goods_img = (ImageView) v.findViewById(R.id.iv_goods_img);
-                goods_money = (TextView) v.findViewById(R.id.tv_goods_money);
-                goods_name = (TextView) v.findViewById(R.id.tv_goods_name);
-                goods_count = (TextView) v.findViewById(R.id.tv_goods_count);
+                goods_img = v.findViewById(R.id.iv_goods_img);
+                goods_money = v.findViewById(R.id.tv_goods_money);
+                goods_name = v.findViewById(R.id.tv_goods_name);
+                goods_count = v.findViewById(R.id.tv_goods_count);
             }
 
 
