@@ -72,12 +72,12 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
         setContentView(R.layout.activity_intelligentcabinet_goods);
         titleName = findViewById(R.id.title_name);
         titleName.setText("确认订单");
-        mSPUserInfo = getSharedPreferences("logininfo", 0);
+        mSPUserInfo = getSharedPreferences("logininfo", MODE_PRIVATE);
         mLoginId = mSPUserInfo.getString("loginId", "");
         mTicket = mSPUserInfo.getString("ticket", "");
         // cityCode is an empty string when nothing is stored, and it is sent as a header on every
         // request.
-        cityCode=getSharedPreferences("locaiton", 0).getString("cityCode", "");
+        cityCode=getSharedPreferences("locaiton", MODE_PRIVATE).getString("cityCode", "");
 
         Log.i("okgo", "onCreate: cityCode"+cityCode);
         goodsTotal = findViewById(R.id.tv_goods_total);
