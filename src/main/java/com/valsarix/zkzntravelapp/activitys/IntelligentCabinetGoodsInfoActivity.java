@@ -112,22 +112,22 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
     private List<Map> goodsList;
 
     /**
-     * str is the scanned content and is used as the request URL itself.
+     * url is the scanned content and is used as the request URL itself.
      */
-    private void getGoods(String str) {
+    private void getGoods(String url) {
         Map params = new HashMap();
         params.put("orderId", "B11808081210110036151602");
-        params.put("sign", str);
-        params.put("timestamp", str);
+        params.put("sign", url);
+        params.put("timestamp", url);
 
         Map parameter = new HashMap();
         parameter.put("params", params);
         new Gson().toJson(parameter);
-        GetRequest<String> request = OkGo.<String>get(str)
+        GetRequest<String> request = OkGo.<String>get(url)
                 .tag(this);
         // The login headers are attached only when the scanned URL points at the API's scheme, host
         // and port. cityCode is sent either way.
-        if (isApiUrl(str)) {
+        if (isApiUrl(url)) {
             request.headers("loginId", mLoginId)
                     .headers("ticket", mTicket);
         }
