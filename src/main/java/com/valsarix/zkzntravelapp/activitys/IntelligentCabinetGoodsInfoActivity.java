@@ -477,9 +477,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
 
             // Prices arrive from Gson as doubles, so they are parsed, truncated to int and passed
             // as text to fen2Yuan. For example, 1250.0 becomes "1250".
-            Double aDouble = Double.parseDouble(datas.get(position).get("commodityPrice") + "");
-
-            holder.goods_money.setText(CharUtils.fen2Yuan((int) aDouble.doubleValue() + "") + "元");
+            holder.goods_money.setText(CharUtils.fen2Yuan((int) Double.parseDouble(datas.get(position).get("commodityPrice") + "") + "") + "元");
             holder.goods_name.setText("" + datas.get(position).get("commodityName"));
             // Count is truncated the same way, so 2.0 is shown as "2".
             holder.goods_count.setText("" + (int) Double.parseDouble(datas.get(position).get("count") + ""));
