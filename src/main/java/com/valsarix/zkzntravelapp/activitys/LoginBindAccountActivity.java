@@ -108,11 +108,11 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
         params.put("phone", imgCode_phone);
         Map<String, Object> body = new HashMap<>();
         body.put("params", params);
-        String bodys = new Gson().toJson(body);
-        PostRequest<Bitmap> upJson = OkGo.<Bitmap>post("https://api.example:9020/zkcx_api/middleWare/image/kaptchaJPG")
-                .upJson(bodys)
+        String bodyJson = new Gson().toJson(body);
+        PostRequest<Bitmap> request = OkGo.<Bitmap>post("https://api.example:9020/zkcx_api/middleWare/image/kaptchaJPG")
+                .upJson(bodyJson)
                 .tag(this);
-        upJson.execute(new BitmapCallback() {
+        request.execute(new BitmapCallback() {
             @Override
             public void onSuccess(Response<Bitmap> response) {
                 Bitmap body = response.body();
@@ -235,15 +235,15 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
                 ",cityId=" + cityCode + ",regionId=,phone=" + mPhone);
         Map<String, Object> body = new HashMap<>();
         body.put("params", params);
-        String byteJson = new Gson().toJson(body);
+        String bodyJson = new Gson().toJson(body);
 
-        PostRequest<String> json = OkGo.<String>post("https://api.example:9020/zkcx_api/user/bindPhone")
+        PostRequest<String> request = OkGo.<String>post("https://api.example:9020/zkcx_api/user/bindPhone")
                 .tag(this)
                 .headers("loginId", "")
                 .headers("ticket", "")
                 .headers("cityCode", "".equals(cityCode) ? "411200" : cityCode)
-                .upJson(byteJson);
-        json.execute(new StringCallback() {
+                .upJson(bodyJson);
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 loadingDialog.dismiss();
@@ -348,22 +348,22 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
         String androidId = Utils.getAndroidId(this);
         params.put("telid", androidId);
         params.put("checkNum", mImgCode);
-        String s_gson = new Gson().toJson(params);
+        String paramsJson = new Gson().toJson(params);
 
         SymmetricCrypto aes = SecureUtil.des("DES_KEY_PLACEHOLDER".getBytes());
-        String encryptBase64 = aes.encryptBase64(s_gson);
+        String encryptBase64 = aes.encryptBase64(paramsJson);
 
         Map<String, Object> body = new HashMap<>();
         body.put("params", encryptBase64);
-        String byteJson = new Gson().toJson(body);
+        String bodyJson = new Gson().toJson(body);
 
-        Log.i(TAG, "GetSms: " + byteJson);
-        PostRequest<String> json2 = OkGo.<String>post("https://api.example:9020/zkcx_api/middleWare/sms/sendCode")
+        Log.i(TAG, "GetSms: " + bodyJson);
+        PostRequest<String> request = OkGo.<String>post("https://api.example:9020/zkcx_api/middleWare/sms/sendCode")
                 .tag(this)
                 .headers("loginId", "")
                 .headers("ticket", "")
-                .upJson(byteJson);
-        json2.execute(new StringCallback() {
+                .upJson(bodyJson);
+        request.execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
