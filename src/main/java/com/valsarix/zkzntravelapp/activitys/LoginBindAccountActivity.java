@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -116,8 +115,7 @@ public class LoginBindAccountActivity extends BaseActivity implements TextWatche
             @Override
             public void onSuccess(Response<Bitmap> response) {
                 Bitmap body = response.body();
-                Drawable bitmapDrawble = new BitmapDrawable(body);
-                ivImgcode.setBackground(bitmapDrawble);
+                ivImgcode.setBackground(new BitmapDrawable(body));
             }
 
             @Override
