@@ -51,16 +51,13 @@ public class SettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_user_info://用户信息
-                Intent intent = new Intent(this, UserInfoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, UserInfoActivity.class));
                 break;
             case R.id.ll_safesetting://安全设置
-                Intent intent2 = new Intent(this, SafeSettingActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, SafeSettingActivity.class));
                 break;
             case R.id.ll_about_us://关于我们
-                Intent intent3 = new Intent(this, AboutUsActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.rl_clearcache://清除缓存
                 showClearCache();
@@ -72,8 +69,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_logoff:
-                Intent intent4 = new Intent(this, LogOffAccountActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(this, LogOffAccountActivity.class));
                 break;
         }
     }
