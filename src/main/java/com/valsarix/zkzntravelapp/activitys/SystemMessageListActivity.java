@@ -114,28 +114,28 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
                         //跳转购票页面
                         Map weddingData = (Map) map.get("weddingData");
                         Log.i("婚庆支付跳转", "getView: " + weddingData);
-                        Intent intent1 = new Intent(mInstance, BuyTicketActivity.class);
+                        Intent intent = new Intent(mInstance, BuyTicketActivity.class);
                         SerializableMap myMap = new SerializableMap();
                         myMap.setMap(weddingData);//将map数据添加到封装的myMap中
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("map", myMap);
-                        intent1.putExtras(bundle);
-                        intent1.putExtra("id", "" + map.get("id"));
-                        intent1.putExtra("cityCode", "" + map.get("cityCode"));
+                        intent.putExtras(bundle);
+                        intent.putExtra("id", "" + map.get("id"));
+                        intent.putExtra("cityCode", "" + map.get("cityCode"));
                         Log.i("城市代码", "setOnItemClick: " + map.get("cityCode"));
-                        mInstance.startActivity(intent1);
+                        mInstance.startActivity(intent);
                     } else if (clickType.intValue() == 3) {
                         //跳转详情页
                         Map weddingPushData = (Map) map.get("weddingPushData");
                         Log.i("婚庆支付跳转", "getView: " + weddingPushData);
-                        Intent intent1 = new Intent(mInstance, WeddingCeleOrderInfoHasPayActivity.class);
+                        Intent intent = new Intent(mInstance, WeddingCeleOrderInfoHasPayActivity.class);
                         SerializableMap myMap = new SerializableMap();
                         myMap.setMap(weddingPushData);//将map数据添加到封装的myMap中
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("map", myMap);
-                        intent1.putExtras(bundle);
-                        intent1.putExtra("createTime", "" + map.get("createDate"));
-                        mInstance.startActivity(intent1);
+                        intent.putExtras(bundle);
+                        intent.putExtra("createTime", "" + map.get("createDate"));
+                        mInstance.startActivity(intent);
                     }
                 }
             }
