@@ -320,11 +320,11 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dealmessageinfo_recycler_message, null);
                 holder = new ViewHolder();
-                holder.mTitle = (TextView) convertView.findViewById(R.id.title_ll);
-                holder.mText = (TextView) convertView.findViewById(R.id.info_ll);
-                holder.mTime = (TextView) convertView.findViewById(R.id.message_tv);
+                holder.mTitle = convertView.findViewById(R.id.title_ll);
+                holder.mText = convertView.findViewById(R.id.info_ll);
+                holder.mTime = convertView.findViewById(R.id.message_tv);
                 holder.mRlToSeeinfo = convertView.findViewById(R.id.rl_to_seeinfo);
-                holder.mTvClickType = (TextView) convertView.findViewById(R.id.tvClickType);
+                holder.mTvClickType = convertView.findViewById(R.id.tvClickType);
                 holder.tvLine = convertView.findViewById(R.id.tv_line);
                 convertView.setTag(holder);
             } else {
