@@ -200,7 +200,6 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, "onSuccess: " + response.body());
 
-                        Map<String, Object> result = new HashMap<>();
                         Map map = new Gson().fromJson(response.body(), Map.class);
                         String code = String.valueOf(map.get("code"));
                         final String msg = String.valueOf(map.get("msg"));
