@@ -204,10 +204,10 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
                         String code = String.valueOf(map.get("code"));
                         final String msg = String.valueOf(map.get("msg"));
                         if (code.equals("000")) {
-                            Map mPageMap = (Map) map.get("page");
+                            Map page = (Map) map.get("page");
                             mList = (List<Map>) map.get("result");
-                            if (mPageMap != null) {
-                                total = (Double) mPageMap.get("total");
+                            if (page != null) {
+                                total = (Double) page.get("total");
                             }
                             if (mList.size() == 0) {
                                 if (mPageNo == 1) {
