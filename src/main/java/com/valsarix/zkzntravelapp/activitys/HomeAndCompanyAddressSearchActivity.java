@@ -176,12 +176,12 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
         finish();
         break;
       case R.id.mapchooseAddress: //从地图选择地点
-        Intent intent1 =
+        Intent mapIntent =
             new Intent(HomeAndCompanyAddressSearchActivity.this, MapChooseAddressActivity.class);
-        intent1.putExtra("modifyType", mModifyType);   //表示是在设置家庭还是公司地址
+        mapIntent.putExtra("modifyType", mModifyType);   //表示是在设置家庭还是公司地址
         // Request 999. The map screen answers with result code 10 for home or 20 for company,
         // handled in onActivityResult.
-        startActivityForResult(intent1, 999);
+        startActivityForResult(mapIntent, 999);
         break;
     }
   }
@@ -280,10 +280,10 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
   }
 
   @Override
-  public void onGetInputtips(List<Tip> tipList, int i) {
+  public void onGetInputtips(List<Tip> tipList, int rCode) {
     setLoadingVisible(false);
     try {
-      if (i == AMapException.CODE_AMAP_SUCCESS) {
+      if (rCode == AMapException.CODE_AMAP_SUCCESS) {
         // Tips without a point are dropped, because onItemClick reads coordinates from every tip
         // it receives.
         mCurrentTipList = new ArrayList<Tip>();
@@ -350,26 +350,26 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
       String lon = Double.toString(poi.getCoordinate().longitude);
       saveHomeAndCompanyAddress(poi.getName(), lat, lon);
 
-      Tip t = new Tip();
-      t.setName(poi.getName());
-      t.setAddress(poiItem != null ? poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet() : "");
-      t.setPostion(new LatLonPoint(poi.getCoordinate().latitude, poi.getCoordinate().longitude));
-      t.setID(poi.getPoiId());
+      Tip recentTip = new Tip();
+      recentTip.setName(poi.getName());
+      recentTip.setAddress(poiItem != null ? poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet() : "");
+      recentTip.setPostion(new LatLonPoint(poi.getCoordinate().latitude, poi.getCoordinate().longitude));
+      recentTip.setID(poi.getPoiId());
 
       //将地址保存数据库（同名地址不重复保存）
-      boolean flag = false;
+      boolean saved = false;
       // Duplicates are matched by name only. A different place with an already stored name is not
       // added again.
       List<Tip> tipList = allDao.SearchAllRecentAddress();
       for (Tip tip : tipList) {
         if (tip.getName().equals(poi.getName())) {
-          flag = true;
+          saved = true;
           break;
         }
       }
 
-      if (!flag) {
-        allDao.insertRecentAddress(t);
+      if (!saved) {
+        allDao.insertRecentAddress(recentTip);
       }
       Log.i(TAG, "onPoiItemSearched: " + poi.getCoordinate().latitude + ",经度:" + poi.getCoordinate().longitude);
       Log.i("地址--", "onPoiItemSearched: " + allDao.SearchAllRecentAddress().size());
@@ -410,7 +410,7 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
       case 1:  //家地址
         SharedPreferences homeaddressinfo =
             HomeAndCompanyAddressSearchActivity.this.getSharedPreferences("homeaddressinfo",
-                HomeAndCompanyAddressSearchActivity.this.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         editor = homeaddressinfo.edit();
         editor.putString("homeAddress", address);
         editor.putString("homeLatitude", lat);
@@ -421,7 +421,7 @@ public class HomeAndCompanyAddressSearchActivity extends BaseActivity implements
       case 2:   //公司地址
         SharedPreferences companyaddressinfo =
             HomeAndCompanyAddressSearchActivity.this.getSharedPreferences("companyaddressinfo",
-                HomeAndCompanyAddressSearchActivity.this.MODE_PRIVATE);
+                Context.MODE_PRIVATE);
         editor = companyaddressinfo.edit();
         editor.putString("companyAddress", address);
         editor.putString("companyLatitude", lat);

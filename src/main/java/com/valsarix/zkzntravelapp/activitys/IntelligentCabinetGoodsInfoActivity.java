@@ -70,17 +70,17 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intelligentcabinet_goods);
-        titleName = (TextView) findViewById(R.id.title_name);
+        titleName = findViewById(R.id.title_name);
         titleName.setText("确认订单");
-        mSPUserInfo = getSharedPreferences("logininfo", 0);
+        mSPUserInfo = getSharedPreferences("logininfo", MODE_PRIVATE);
         mLoginId = mSPUserInfo.getString("loginId", "");
         mTicket = mSPUserInfo.getString("ticket", "");
         // cityCode is an empty string when nothing is stored, and it is sent as a header on every
         // request.
-        cityCode=getSharedPreferences("locaiton", 0).getString("cityCode", "");
+        cityCode=getSharedPreferences("locaiton", MODE_PRIVATE).getString("cityCode", "");
 
         Log.i("okgo", "onCreate: cityCode"+cityCode);
-        goodsTotal = (TextView) findViewById(R.id.tv_goods_total);
+        goodsTotal = findViewById(R.id.tv_goods_total);
 
         qrcode = getIntent().getStringExtra("codedContent");
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
                 finish();
             }
         });
-        rvGoodsList = (RecyclerView) findViewById(R.id.rv_googslist);
+        rvGoodsList = findViewById(R.id.rv_googslist);
         // The request is started before the adapter exists. Its result reaches the UI only through
         // mHandler on the main thread, which cannot run until onCreate returns, so
         // goodsDataAdapter is set by then.
@@ -105,29 +105,29 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
         findViewById(R.id.ll_itcab_paytype_wechat).setOnClickListener(this);
         findViewById(R.id.tv_itcab_pay).setOnClickListener(this);
 
-        itCabAliChecked = (TextView) findViewById(R.id.tv_itcab_alichecked);
-        itCabWechatChecked = (TextView) findViewById(R.id.tv_itcab_wechatchecked);
+        itCabAliChecked = findViewById(R.id.tv_itcab_alichecked);
+        itCabWechatChecked = findViewById(R.id.tv_itcab_wechatchecked);
     }
 
     private List<Map> goodsList;
 
     /**
-     * str is the scanned content and is used as the request URL itself.
+     * url is the scanned content and is used as the request URL itself.
      */
-    private void getGoods(String str) {
+    private void getGoods(String url) {
         Map params = new HashMap();
         params.put("orderId", "B11808081210110036151602");
-        params.put("sign", str);
-        params.put("timestamp", str);
+        params.put("sign", url);
+        params.put("timestamp", url);
 
         Map parameter = new HashMap();
         parameter.put("params", params);
         new Gson().toJson(parameter);
-        GetRequest<String> request = OkGo.<String>get(str)
+        GetRequest<String> request = OkGo.<String>get(url)
                 .tag(this);
         // The login headers are attached only when the scanned URL points at the API's scheme, host
         // and port. cityCode is sent either way.
-        if (isApiUrl(str)) {
+        if (isApiUrl(url)) {
             request.headers("loginId", mLoginId)
                     .headers("ticket", mTicket);
         }
@@ -477,9 +477,7 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
 
             // Prices arrive from Gson as doubles, so they are parsed, truncated to int and passed
             // as text to fen2Yuan. For example, 1250.0 becomes "1250".
-            Double aDouble = Double.parseDouble(datas.get(position).get("commodityPrice") + "");
-
-            holder.goods_money.setText(CharUtils.fen2Yuan((int) aDouble.doubleValue() + "") + "元");
+            holder.goods_money.setText(CharUtils.fen2Yuan((int) Double.parseDouble(datas.get(position).get("commodityPrice") + "") + "") + "元");
             holder.goods_name.setText("" + datas.get(position).get("commodityName"));
             // Count is truncated the same way, so 2.0 is shown as "2".
             holder.goods_count.setText("" + (int) Double.parseDouble(datas.get(position).get("count") + ""));
@@ -506,10 +504,10 @@ public class IntelligentCabinetGoodsInfoActivity extends BaseActivity implements
 
             public GoodsDataViewHolder(View v) {
                 super(v);
-                goods_img = (ImageView) v.findViewById(R.id.iv_goods_img);
-                goods_money = (TextView) v.findViewById(R.id.tv_goods_money);
-                goods_name = (TextView) v.findViewById(R.id.tv_goods_name);
-                goods_count = (TextView) v.findViewById(R.id.tv_goods_count);
+                goods_img = v.findViewById(R.id.iv_goods_img);
+                goods_money = v.findViewById(R.id.tv_goods_money);
+                goods_name = v.findViewById(R.id.tv_goods_name);
+                goods_count = v.findViewById(R.id.tv_goods_count);
             }
 
 

@@ -114,28 +114,28 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
                         //跳转购票页面
                         Map weddingData = (Map) map.get("weddingData");
                         Log.i("婚庆支付跳转", "getView: " + weddingData);
-                        Intent intent1 = new Intent(mInstance, BuyTicketActivity.class);
+                        Intent intent = new Intent(mInstance, BuyTicketActivity.class);
                         SerializableMap myMap = new SerializableMap();
                         myMap.setMap(weddingData);//将map数据添加到封装的myMap中
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("map", myMap);
-                        intent1.putExtras(bundle);
-                        intent1.putExtra("id", "" + map.get("id"));
-                        intent1.putExtra("cityCode", "" + map.get("cityCode"));
+                        intent.putExtras(bundle);
+                        intent.putExtra("id", "" + map.get("id"));
+                        intent.putExtra("cityCode", "" + map.get("cityCode"));
                         Log.i("城市代码", "setOnItemClick: " + map.get("cityCode"));
-                        mInstance.startActivity(intent1);
+                        mInstance.startActivity(intent);
                     } else if (clickType.intValue() == 3) {
                         //跳转详情页
                         Map weddingPushData = (Map) map.get("weddingPushData");
                         Log.i("婚庆支付跳转", "getView: " + weddingPushData);
-                        Intent intent1 = new Intent(mInstance, WeddingCeleOrderInfoHasPayActivity.class);
+                        Intent intent = new Intent(mInstance, WeddingCeleOrderInfoHasPayActivity.class);
                         SerializableMap myMap = new SerializableMap();
                         myMap.setMap(weddingPushData);//将map数据添加到封装的myMap中
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("map", myMap);
-                        intent1.putExtras(bundle);
-                        intent1.putExtra("createTime", "" + map.get("createDate"));
-                        mInstance.startActivity(intent1);
+                        intent.putExtras(bundle);
+                        intent.putExtra("createTime", "" + map.get("createDate"));
+                        mInstance.startActivity(intent);
                     }
                 }
             }
@@ -200,15 +200,14 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, "onSuccess: " + response.body());
 
-                        Map<String, Object> result = new HashMap<>();
                         Map map = new Gson().fromJson(response.body(), Map.class);
                         String code = String.valueOf(map.get("code"));
                         final String msg = String.valueOf(map.get("msg"));
                         if (code.equals("000")) {
-                            Map mPageMap = (Map) map.get("page");
+                            Map page = (Map) map.get("page");
                             mList = (List<Map>) map.get("result");
-                            if (mPageMap != null) {
-                                total = (Double) mPageMap.get("total");
+                            if (page != null) {
+                                total = (Double) page.get("total");
                             }
                             if (mList.size() == 0) {
                                 if (mPageNo == 1) {
@@ -320,11 +319,11 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dealmessageinfo_recycler_message, null);
                 holder = new ViewHolder();
-                holder.mTitle = (TextView) convertView.findViewById(R.id.title_ll);
-                holder.mText = (TextView) convertView.findViewById(R.id.info_ll);
-                holder.mTime = (TextView) convertView.findViewById(R.id.message_tv);
+                holder.mTitle = convertView.findViewById(R.id.title_ll);
+                holder.mText = convertView.findViewById(R.id.info_ll);
+                holder.mTime = convertView.findViewById(R.id.message_tv);
                 holder.mRlToSeeinfo = convertView.findViewById(R.id.rl_to_seeinfo);
-                holder.mTvClickType = (TextView) convertView.findViewById(R.id.tvClickType);
+                holder.mTvClickType = convertView.findViewById(R.id.tvClickType);
                 holder.tvLine = convertView.findViewById(R.id.tv_line);
                 convertView.setTag(holder);
             } else {
