@@ -256,7 +256,7 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
             // loaded. If the select command was not sent, cardNo stays empty and the check is
             // skipped.
             if(!TextUtils.isEmpty(cardNo)&&!cardNo.equals(manager.getNFCCardBaseInfo().getCeardBean().getAPPSID())){
-                throw new CardInfoException(14009);
+                throw new CardInfoException(CardInfoException.CARD_NOT_MATCH);
             }
 
         } else {

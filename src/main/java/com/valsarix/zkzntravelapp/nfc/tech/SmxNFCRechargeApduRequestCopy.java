@@ -242,7 +242,7 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
         // and no comparison is made.
         if (!TextUtils.isEmpty(card)) {
             if (!card.equals(SmxNFCCardBaseInfoRequest.cardNo)) {
-                throw new CardInfoException(14009);
+                throw new CardInfoException(CardInfoException.CARD_NOT_MATCH);
             }
         }
 

@@ -161,7 +161,7 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
             CardInfoException cardInfoException = (CardInfoException) e;
             // Only code 14009 shows its message in the notice. Other CardInfoException codes only
             // close the dialog.
-            if (cardInfoException.getErrorCode() == 14009) {
+            if (cardInfoException.getErrorCode() == CardInfoException.CARD_NOT_MATCH) {
                 txtNotice.setText(cardInfoException.getMsg());
             }
         } else {

@@ -255,7 +255,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
         if (e instanceof CardInfoException) {
             CardInfoException exception = (CardInfoException) e;
             // Only error 14008 is shown to the user. All other failures are only logged.
-            if (exception.getErrorCode() == 14008) {
+            if (exception.getErrorCode() == CardInfoException.CARD_LOST) {
                 Toast.makeText(mContext, exception.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -99,7 +99,7 @@ public class SmxNFCReadCardActivity extends BaseNFCActivity implements View.OnCl
         if (e instanceof CardInfoException) {
             CardInfoException exception = (CardInfoException) e;
             // Only error code 14008 is shown to the user; every other failure is just logged.
-            if (exception.getErrorCode() == 14008) {
+            if (exception.getErrorCode() == CardInfoException.CARD_LOST) {
                 Toast.makeText(mContext, exception.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -191,7 +191,7 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
         if (e instanceof CardInfoException) {
             CardInfoException cardInfoException = (CardInfoException) e;
             // CardInfoException with any other code shows nothing.
-            if (cardInfoException.getErrorCode() == 14009) {
+            if (cardInfoException.getErrorCode() == CardInfoException.CARD_NOT_MATCH) {
                 txtNotice.setText(cardInfoException.getMsg());
             }
         } else {
