@@ -96,7 +96,7 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
         dismissProgressDialog();
         showProgressDialog("写卡中，请稍后...");
         try {
-            mNFCApduExecutor.connect(1);
+            mNFCApduExecutor.connect(RECHARGE);
         } catch (OpenChannelException e) {
             // If the channel cannot be opened, the dialog is closed and the reason is shown.
             dismissProgressDialog();

@@ -82,7 +82,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
     @Override
     protected void onCardTouch() {
         try {
-            mNFCApduExecutor.connect(1);
+            mNFCApduExecutor.connect(READ_CARD);
         } catch (OpenChannelException e) {
             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
