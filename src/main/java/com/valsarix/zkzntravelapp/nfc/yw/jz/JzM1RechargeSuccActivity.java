@@ -92,7 +92,7 @@ public class JzM1RechargeSuccActivity extends BaseActivity implements View.OnCli
             case R.id.activity_recharge_success_backToMain:
                 finish();
                 break;
-            case -1:
+            case View.NO_ID:
                 finish();
                 break;
             // The title-bar back button and continue-recharge both reopen the read-card screen.

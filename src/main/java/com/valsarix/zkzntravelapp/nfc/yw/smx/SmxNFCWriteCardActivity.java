@@ -203,7 +203,7 @@ public class SmxNFCWriteCardActivity  extends BaseNFCActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             // Id -1 is handled the same way as the back button.
-            case -1:
+            case View.NO_ID:
             case R.id.back:
                 finish();
                 break;
