@@ -105,12 +105,12 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
     }
 
     @Override
-    public void onStart(int arg0) {
+    public void onStart(int requestCode) {
         txtNotice.setText("写卡中，请稍后...");
     }
 
     @Override
-    public void onConnected(int arg0) {
+    public void onConnected(int requestCode) {
         // The request runs only after the channel is open. Its result arrives in onCompleted or
         // onNFCFailed.
         mNFCApduExecutor.runApdu(mRechargeApduRequest);

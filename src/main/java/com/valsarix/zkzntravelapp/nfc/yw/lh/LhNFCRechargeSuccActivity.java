@@ -115,22 +115,22 @@ public class LhNFCRechargeSuccActivity extends BaseNFCActivity implements View.O
     }
 
     @Override
-    public void onCompleted(ApduResponse paramApduResponse) {
+    public void onCompleted(ApduResponse response) {
 
     }
 
     @Override
-    public void onConnected(int paramInt) {
+    public void onConnected(int requestCode) {
 
     }
 
     @Override
-    public void onNFCFailed(Exception paramException) {
+    public void onNFCFailed(Exception e) {
 
     }
 
     @Override
-    public void onStart(int paramInt) {
+    public void onStart(int requestCode) {
 
     }
 }

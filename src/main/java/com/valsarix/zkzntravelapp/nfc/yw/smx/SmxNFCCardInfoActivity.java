@@ -228,12 +228,12 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
     }
 
     @Override
-    public void onStart(int timeout) {
+    public void onStart(int requestCode) {
 
     }
 
     @Override
-    public void onConnected(int timeout) {
+    public void onConnected(int requestCode) {
 
         // Once connected, the base-info read is started; its result arrives in onCompleted().
         mNFCApduExecutor.runApdu(new SmxNFCCardBaseInfoRequest());

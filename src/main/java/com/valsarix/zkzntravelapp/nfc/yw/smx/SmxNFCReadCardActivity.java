@@ -64,7 +64,7 @@ public class SmxNFCReadCardActivity extends BaseNFCActivity implements View.OnCl
     }
 
     @Override
-    public void onStart(int total) {
+    public void onStart(int requestCode) {
     }
 
     /**
@@ -72,7 +72,7 @@ public class SmxNFCReadCardActivity extends BaseNFCActivity implements View.OnCl
      * onCompleted.
      */
     @Override
-    public void onConnected(int total) {
+    public void onConnected(int requestCode) {
         mNFCApduExecutor.runApdu(new SmxNFCCardBaseInfoRequest());
     }
 

@@ -43,17 +43,17 @@ public class SmxNFCRechargeSuccActivity extends BaseNFCActivity implements View.
 
 
     @Override
-    public void onStart(int i) {
+    public void onStart(int requestCode) {
 
     }
 
     @Override
-    public void onConnected(int i) {
+    public void onConnected(int requestCode) {
 
     }
 
     @Override
-    public void onCompleted(ApduResponse t) {
+    public void onCompleted(ApduResponse response) {
 
     }
 

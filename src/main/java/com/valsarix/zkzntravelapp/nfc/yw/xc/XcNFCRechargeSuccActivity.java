@@ -111,12 +111,12 @@ public class XcNFCRechargeSuccActivity extends BaseNFCActivity implements View.O
     }
 
     @Override
-    public void onStart(final int Total) {
+    public void onStart(final int requestCode) {
 
     }
 
     @Override
-    public void onConnected(int timeout) {
+    public void onConnected(int requestCode) {
     }
 
     @Override

@@ -81,7 +81,7 @@ public class XyNFCRechargeSuccActivity extends BaseNFCActivity implements View.O
      * NFC callbacks are left empty, so a card tapped on this screen triggers nothing.
      */
     @Override
-    public void onStart(int logisticsID) {
+    public void onStart(int requestCode) {
 
     }
 
@@ -91,7 +91,7 @@ public class XyNFCRechargeSuccActivity extends BaseNFCActivity implements View.O
     }
 
     @Override
-    public void onConnected(int logisticsID) {
+    public void onConnected(int requestCode) {
 
     }
 
