@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.common.ContentManager;
 import com.valsarix.zkzntravelapp.nfc.exception.CardInfoException;
@@ -142,7 +141,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
                                 all.put("params", data);
 
                                 String json = gson.toJson(all);
-                                Response response = ((PostRequest) OkGo.post(Urls.NFC_URLTqueryOrder))
+                                Response response = OkGo.post(Urls.NFC_URLTqueryOrder)
                                         .upJson(json)
                                         .execute();
                                 String result = response.body().string();
