@@ -172,40 +172,40 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
 
 
         Gson gson = new Gson();
-        String json = gson.toJson(para1);
+        String json1 = gson.toJson(para1);
 
         // execute() is a synchronous call and blocks the calling thread until the whole body is
         // read.
-        String str = OkGo.post(Urls.NFC_URLTest)
-                .upJson(json)//
+        String reply1 = OkGo.post(Urls.NFC_URLTest)
+                .upJson(json1)//
                 .execute().body().string();
-        Log.i("输出网络请求结果", str + "");
+        Log.i("输出网络请求结果", reply1 + "");
         // Gson reads JSON numbers in an untyped Map as Double, so "code" and "RESULT" only match
         // when the server sends them as strings such as "000" and "9000".
-        Map<String, Object> maps = new Gson().fromJson(str, Map.class);
-        if (!"000".equals(maps.get("code"))) {
-            throw new ApduException(maps.get("msg") + "");
+        Map<String, Object> replyMap1 = new Gson().fromJson(reply1, Map.class);
+        if (!"000".equals(replyMap1.get("code"))) {
+            throw new ApduException(replyMap1.get("msg") + "");
         }
-        Map<String, Object> out = (Map<String, Object>) maps.get("result");
+        Map<String, Object> result1 = (Map<String, Object>) replyMap1.get("result");
         // STEP is taken from each reply before RESULT is checked and is echoed unchanged in the
         // next request, so the exchanges must stay in this order.
-        step = out.get("STEP") + "";
-        if (!"9000".equals(out.get("RESULT"))) {
+        step = result1.get("STEP") + "";
+        if (!"9000".equals(result1.get("RESULT"))) {
             throw new ApduException("读卡失败，请重试！");
         }
         // The reply must carry OUTAPDU with an APDU list. An empty list sends nothing to the card,
         // and the next request then carries the null inapdu.
-        Map<String, Object> map = (Map<String, Object>) out.get("OUTAPDU");
+        Map<String, Object> outApdu1 = (Map<String, Object>) result1.get("OUTAPDU");
 
         apdu = new ArrayList<>();
-        apdu = (List<Map<String, String>>) map.get("APDU");
+        apdu = (List<Map<String, String>>) outApdu1.get("APDU");
         timestamp = String.valueOf(System.currentTimeMillis());
         timestamp = timestamp.substring(timestamp.length() - 10, timestamp.length());
         Log.e("TAG", "longDate:" + timestamp);
         String card = "";
         inapduMap = new HashMap<>();
         if (apdu.size() > 0) {
-            List<Map<String, String>> maps1 = new ArrayList<>();
+            List<Map<String, String>> inapduList = new ArrayList<>();
             for (int i = 0; i < apdu.size(); i++) {
                 byte[] bys = executor.executeNotCheck(apdu.get(i).get("APDUDATA"));
                 String s = CharUtils.bytesToHexString(bys);
@@ -216,25 +216,24 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
                 // characters 63 to 81, 20 characters in all. That reply must be at least 82 hex
                 // characters (41 bytes) long, or substring throws.
                 if ("00A4040008A000000632010105".equals(apdu.get(i).get("APDUDATA"))) {
-                    String ss = CharUtils.bytesToHexString(bys);
-                    card = 0 + ss.substring(63, 82);
+                    card = 0 + CharUtils.bytesToHexString(bys).substring(63, 82);
                     Log.e("TAG", "cardNo:" + card);
                 }
-                Map<String, String> maps2 = new HashMap<>();
-                maps2.put("APDUDATA", apdu.get(i).get("APDUDATA"));
+                Map<String, String> inapduItem = new HashMap<>();
+                inapduItem.put("APDUDATA", apdu.get(i).get("APDUDATA"));
                 // The last four hex characters are reported as the status word and the rest as
                 // data. For example, "0102039000" gives APDUSW "9000" and RETDATA "010203"; a bare
                 // "9000" gives RETDATA "".
-                maps2.put("APDUSW", s.substring(s.length() - 4, s.length()));
-                maps2.put("RETDATA", "");
+                inapduItem.put("APDUSW", s.substring(s.length() - 4, s.length()));
+                inapduItem.put("RETDATA", "");
                 if (s.length() > 4){
-                    maps2.put("RETDATA", s.substring(0,s.length() - 4));
+                    inapduItem.put("RETDATA", s.substring(0,s.length() - 4));
                 }
 
-                maps1.add(maps2);
+                inapduList.add(inapduItem);
             }
             inapduMap.put("APDUSUM", apdu.size() + "");
-            inapduMap.put("APDU", maps1);
+            inapduMap.put("APDU", inapduList);
 
         }
         // A card number different from SmxNFCCardBaseInfoRequest.cardNo aborts with 14009 before
@@ -284,45 +283,45 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
         param2.put("params",params_2);
 
         String json2 = gson.toJson(param2);
-        String str2= OkGo.post(Urls.NFC_URL)
+        String reply2= OkGo.post(Urls.NFC_URL)
                 .upJson(json2)//
                 .execute().body().string();
 
-        Log.i("输出网络请求结果", str2 + "");
-        Map<String, Object> maps2 = new Gson().fromJson(str2, Map.class);
-        if (!"000".equals(maps2.get("code"))) {
-            throw new ApduException(maps2.get("msg") + "");
+        Log.i("输出网络请求结果", reply2 + "");
+        Map<String, Object> replyMap2 = new Gson().fromJson(reply2, Map.class);
+        if (!"000".equals(replyMap2.get("code"))) {
+            throw new ApduException(replyMap2.get("msg") + "");
         }
-        Map<String, Object> out2 = (Map<String, Object>) maps2.get("result");
-        step = out2.get("STEP") + "";
-        if (!"9000".equals(out2.get("RESULT"))) {
+        Map<String, Object> result2 = (Map<String, Object>) replyMap2.get("result");
+        step = result2.get("STEP") + "";
+        if (!"9000".equals(result2.get("RESULT"))) {
             throw new ApduException("读卡失败，请重试！");
         }
-        Map<String, Object> map2 = (Map<String, Object>) out2.get("OUTAPDU");
+        Map<String, Object> outApdu2 = (Map<String, Object>) result2.get("OUTAPDU");
         apdu = new ArrayList<>();
-        apdu = (List<Map<String, String>>) map2.get("APDU");
+        apdu = (List<Map<String, String>>) outApdu2.get("APDU");
         timestamp = String.valueOf(System.currentTimeMillis());
         timestamp = timestamp.substring(timestamp.length() - 10, timestamp.length());
         Log.e("TAG", "longDate:" + timestamp);
         inapduMap = new HashMap<>();
         if (apdu.size() > 0) {
-            List<Map<String, String>> maps3 = new ArrayList<>();
+            List<Map<String, String>> inapduList = new ArrayList<>();
             for (int i = 0; i < apdu.size(); i++) {
                 byte[] bys = executor.executeNotCheck(apdu.get(i).get("APDUDATA"));
                 String s = CharUtils.bytesToHexString(bys);
                 if (!s.endsWith("9000")) throw new ApduException("读卡错误，请重试！");
-                Map<String, String> map3 = new HashMap<>();
-                map3.put("APDUDATA", apdu.get(i).get("APDUDATA"));
-                map3.put("APDUSW", s.substring(s.length() - 4, s.length()));
-                map3.put("RETDATA", "");
+                Map<String, String> inapduItem = new HashMap<>();
+                inapduItem.put("APDUDATA", apdu.get(i).get("APDUDATA"));
+                inapduItem.put("APDUSW", s.substring(s.length() - 4, s.length()));
+                inapduItem.put("RETDATA", "");
                 if (s.length() > 4){
-                    map3.put("RETDATA", s.substring(0,s.length() - 4));
+                    inapduItem.put("RETDATA", s.substring(0,s.length() - 4));
                 }
 
-                maps3.add(map3);
+                inapduList.add(inapduItem);
             }
             inapduMap.put("APDUSUM", apdu.size() + "");
-            inapduMap.put("APDU", maps3);
+            inapduMap.put("APDU", inapduList);
         }
 
         // 第三次读卡
@@ -359,45 +358,45 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
         param3.put("params",params_3);
 
         String json3 = gson.toJson(param3);
-        String str4= OkGo.post(Urls.NFC_URL)
+        String reply3= OkGo.post(Urls.NFC_URL)
                 .upJson(json3)//
                 .execute().body().string();
 
-        Log.i("输出网络请求结果", str4 + "");
-        Map<String, Object> maps4 = new Gson().fromJson(str4, Map.class);
-        if (!"000".equals(maps4.get("code"))) {
-            throw new ApduException(maps4.get("msg") + "");
+        Log.i("输出网络请求结果", reply3 + "");
+        Map<String, Object> replyMap3 = new Gson().fromJson(reply3, Map.class);
+        if (!"000".equals(replyMap3.get("code"))) {
+            throw new ApduException(replyMap3.get("msg") + "");
         }
-        Map<String, Object> out4 = (Map<String, Object>) maps4.get("result");
-        step = out4.get("STEP") + "";
-        if (!"9000".equals(out4.get("RESULT"))) {
+        Map<String, Object> result3 = (Map<String, Object>) replyMap3.get("result");
+        step = result3.get("STEP") + "";
+        if (!"9000".equals(result3.get("RESULT"))) {
             throw new ApduException("读卡失败，请重试！");
         }
-        Map<String, Object> map4 = (Map<String, Object>) out4.get("OUTAPDU");
+        Map<String, Object> outApdu3 = (Map<String, Object>) result3.get("OUTAPDU");
         apdu = new ArrayList<>();
-        apdu = (List<Map<String, String>>) map4.get("APDU");
+        apdu = (List<Map<String, String>>) outApdu3.get("APDU");
         timestamp = String.valueOf(System.currentTimeMillis());
         timestamp = timestamp.substring(timestamp.length() - 10, timestamp.length());
         Log.i("TAG", "longDate:" + timestamp);
         inapduMap = new HashMap<>();
         if (apdu.size() > 0) {
-            List<Map<String, String>> maps5 = new ArrayList<>();
+            List<Map<String, String>> inapduList = new ArrayList<>();
             for (int i = 0; i < apdu.size(); i++) {
                 byte[] bys = executor.executeNotCheck(apdu.get(i).get("APDUDATA"));
                 String s = CharUtils.bytesToHexString(bys);
                 if (!s.endsWith("9000")) throw new ApduException("读卡错误，请重试！");
-                Map<String, String> maps6 = new HashMap<>();
-                maps6.put("APDUDATA", apdu.get(i).get("APDUDATA"));
-                maps6.put("APDUSW", s.substring(s.length() - 4, s.length()));
-                maps6.put("RETDATA", "");
+                Map<String, String> inapduItem = new HashMap<>();
+                inapduItem.put("APDUDATA", apdu.get(i).get("APDUDATA"));
+                inapduItem.put("APDUSW", s.substring(s.length() - 4, s.length()));
+                inapduItem.put("RETDATA", "");
                 if (s.length() > 4){
-                    maps6.put("RETDATA", s.substring(0,s.length() - 4));
+                    inapduItem.put("RETDATA", s.substring(0,s.length() - 4));
                 }
 
-                maps5.add(maps6);
+                inapduList.add(inapduItem);
             }
             inapduMap.put("APDUSUM", apdu.size() + "");
-            inapduMap.put("APDU", maps5);
+            inapduMap.put("APDU", inapduList);
         }
         Map<String, Object> params4 = new HashMap<>();
         if (apdu.size() > 0){
@@ -430,21 +429,21 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
         param4.put("params",params_4);
 
         String json4 = gson.toJson(param4);
-        String str8 = OkGo.post(Urls.NFC_URL)
+        String reply4 = OkGo.post(Urls.NFC_URL)
                 .upJson(json4).
                         execute().body().string();
-        Map<String, Object> maps11 = new Gson().fromJson(str8, Map.class);
-        if (!"000".equals(maps11.get("code"))) {
-            throw new ApduException(maps11.get("msg") + "");
+        Map<String, Object> replyMap4 = new Gson().fromJson(reply4, Map.class);
+        if (!"000".equals(replyMap4.get("code"))) {
+            throw new ApduException(replyMap4.get("msg") + "");
         }
-        Map<String, Object> out11 = (Map<String, Object>) maps11.get("result");
-        step = out11.get("STEP") + "";
+        Map<String, Object> result4 = (Map<String, Object>) replyMap4.get("result");
+        step = result4.get("STEP") + "";
         // Unlike the earlier exchanges, a RESULT other than "9000" does not throw here; balance
         // simply keeps its previous value. A numeric QMONEY arrives as a Double and becomes text
         // such as "1000.0".
-        if ("9000".equals(out11.get("RESULT"))) {
+        if ("9000".equals(result4.get("RESULT"))) {
             Log.i("TAG", "------------------------");
-            setBalance(out11.get("QMONEY") + "");
+            setBalance(result4.get("QMONEY") + "");
 
         }
 
@@ -452,39 +451,39 @@ public class SmxNFCRechargeApduRequestCopy extends ApduRequest implements Serial
         Log.i("okgo", "第四遍");
         // orderId must be set before run. Here it is left-padded with zeros to 16 characters, so
         // "12345" becomes "0000000000012345".
-        String orderId1 = this.orderId;
-        if(orderId1.length() < 16){
-            for (int i = orderId1.length(); i < 16; i++) {
-                orderId1 = "0" + orderId1;
+        String paddedOrderId = this.orderId;
+        if(paddedOrderId.length() < 16){
+            for (int i = paddedOrderId.length(); i < 16; i++) {
+                paddedOrderId = "0" + paddedOrderId;
             }
         }
         timestamp = String.valueOf(System.currentTimeMillis());
         timestamp = timestamp.substring(timestamp.length() - 10, timestamp.length());
         Log.e("TAG", "longDate:" + timestamp);
 
-        Map<String, Object> params6 = new HashMap<>();
-        params6.put("APPSID", SmxNFCCardBaseInfoRequest.cardNo);
-        params6.put("ORDERNO", ""+orderId1);
-        params6.put("CITYCODE",SmxNFCCardBaseInfoRequest.cityCode);
-        Map<String, Object> para6 = new HashMap<>();
-        para6.put("BTYPE", "5007");
-        para6.put("OPNO", "000000009999");
-        para6.put("TERNO", Const.TERMINAL_SMX_ID);
-        para6.put("TRADENO", timestamp);
-        para6.put("INPUT", params6);
+        Map<String, Object> params5 = new HashMap<>();
+        params5.put("APPSID", SmxNFCCardBaseInfoRequest.cardNo);
+        params5.put("ORDERNO", ""+paddedOrderId);
+        params5.put("CITYCODE",SmxNFCCardBaseInfoRequest.cityCode);
+        Map<String, Object> para5 = new HashMap<>();
+        para5.put("BTYPE", "5007");
+        para5.put("OPNO", "000000009999");
+        para5.put("TERNO", Const.TERMINAL_SMX_ID);
+        para5.put("TRADENO", timestamp);
+        para5.put("INPUT", params5);
 
         Map<String, Object> params_5 = new HashMap<>();
-        params_5.put("json",para6);
+        params_5.put("json",para5);
         params_5.put("uri", "YW021");
         params_5.put("cityCode", "411200");
 
-        Map<String, Object> para5 = new HashMap<>();
-        para5.put("params", params_5);
-        String json6 = gson.toJson(para5);
+        Map<String, Object> param5 = new HashMap<>();
+        param5.put("params", params_5);
+        String json5 = gson.toJson(param5);
         // This request is only sent. Its reply is closed unread and does not affect the returned
         // result.
         OkGo.post(Urls.NFC_URL)
-                .upJson(json6).execute().close();
+                .upJson(json5).execute().close();
 
         // Every failure above is thrown, so reaching this point always reports success.
         return new RechargeApduResponse(true);
