@@ -128,24 +128,24 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
     public ApduResponse run(ApduExecutor apduExecutor) throws Exception {
         Log.e("TAG", "执行吗");
         apdu = new ArrayList<>();
-        String ldate = String.valueOf(money);
+        String paddedMoney = String.valueOf(money);
         step = "0";
         flagB = false;
         // orderNum is overwritten with orderId on every run, so orderId must be set before run.
         orderNum = orderId;
 
         // 金额左补0到8位
-        if (ldate.length() < 8) {
+        if (paddedMoney.length() < 8) {
             // Left-pads the amount to eight digits, e.g. 1000 becomes "00001000". Amounts longer
             // than eight digits pass unchanged.
-            for (int i = ldate.length(); i < 8; i++) {
-                ldate = "0" + ldate;
+            for (int i = paddedMoney.length(); i < 8; i++) {
+                paddedMoney = "0" + paddedMoney;
             }
         }
-        Log.e("TAG", "mo:" + ldate.length() + "...." + ldate);
+        Log.e("TAG", "mo:" + paddedMoney.length() + "...." + paddedMoney);
         // Needs base card info already stored in ContentManager, as APPSID is read from it here
         // and for every round's appsid and cardNo.
-        info = "BB" + manager.getNFCCardBaseInfo().getCeardBean().getAPPSID() + ldate + orderId + "DD";
+        info = "BB" + manager.getNFCCardBaseInfo().getCeardBean().getAPPSID() + paddedMoney + orderId + "DD";
         // 用F补齐到16的倍数
         if (info.length() % 16 != 0) {
             // Pads with F to the next multiple of 16, e.g. a 42-char info gets six F's to reach
@@ -165,22 +165,22 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
         Log.i("输出网络请求结果第一遍开始","开始");
         Gson gson = new Gson();
 
-        Map<String, Object> postTime = new HashMap<String, Object>();
-        postTime.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+        Map<String, Object> postParams = new HashMap<String, Object>();
+        postParams.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
         // The first round sends empty inapdu and currentCode with orderId as serno. Round two
         // sends an empty serno, round three orderId again, and round four the serno from round
         // three's reply.
-        postTime.put("inapdu", "");
-        postTime.put("step", step);
-        postTime.put("serno", orderId+"");
-        postTime.put("info", info);
-        postTime.put("orderId", ""+orderId);
-        postTime.put("money", money);
-        postTime.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
-        postTime.put("currentCode", "");
+        postParams.put("inapdu", "");
+        postParams.put("step", step);
+        postParams.put("serno", orderId+"");
+        postParams.put("info", info);
+        postParams.put("orderId", ""+orderId);
+        postParams.put("money", money);
+        postParams.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+        postParams.put("currentCode", "");
 
         Map<String, Object> postMap = new HashMap<String, Object>();
-        postMap.put("params", postTime);
+        postMap.put("params", postParams);
         String postJson = gson.toJson(postMap);
 
         String strResult = OkGo.<String>post(Urls.NFC_URLRechargewriteCard)
@@ -211,14 +211,13 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
 
 
 
-            long long4 = System.currentTimeMillis();
-            timestamp = String.valueOf(long4);
+            timestamp = String.valueOf(System.currentTimeMillis());
             timestamp = timestamp.substring(timestamp.length() - 10, timestamp.length());
             Log.e("TAG", "longDate:" + timestamp);
             inapduMap = new HashMap<>();
             String cardNo = "";
             if (apdu.size() > 0) {
-                List<Map<String, Object>> mapList2 = new ArrayList<>();
+                List<Map<String, Object>> inapduList = new ArrayList<>();
                 for (int k = 0; k < apdu.size(); k++) {
                     byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                     String str = CharUtils.bytesToHexString(buffer);
@@ -232,23 +231,23 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
                         cardNo = "0"+CharUtils.bytesToHexString(buffer).substring(63,82);
                         Log.e("TAG", "cardNo:" + cardNo);
                     }
-                    Map<String, Object> map3 = new HashMap();
-                    map3.put("APDUDATA", apdu.get(k).get("APDUDATA"));
-                    map3.put("APDUSW", str.substring(str.length() - 4, str.length()));
-                    map3.put("RETDATA", "");
+                    Map<String, Object> inapduItem = new HashMap();
+                    inapduItem.put("APDUDATA", apdu.get(k).get("APDUDATA"));
+                    inapduItem.put("APDUSW", str.substring(str.length() - 4, str.length()));
+                    inapduItem.put("RETDATA", "");
                     if (str.length() > 4) {
-                        map3.put("RETDATA", str.substring(0, str.length() - 4));
+                        inapduItem.put("RETDATA", str.substring(0, str.length() - 4));
                     }
                     // Commands flagged DATAFLAG "00" run on the card but their responses are not
                     // posted. APDUSUM still counts every command, so it can exceed the APDU list
                     // size.
                     if(!"00".equals(apdu.get(k).get("DATAFLAG"))){
-                        mapList2.add(map3);
+                        inapduList.add(inapduItem);
                     }
                 }
 
                 inapduMap.put("APDUSUM", "" + apdu.size());
-                inapduMap.put("APDU", mapList2);
+                inapduMap.put("APDU", inapduList);
 
             }
 
@@ -266,20 +265,20 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
         Log.i("输出网络请求结果第二遍okgo开始","开始");
 
         //第二遍
-        Map<String, Object> postTime2 = new HashMap<String, Object>();
-        postTime2.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
-        postTime2.put("inapdu", inapduMap);
-        postTime2.put("step", step);
-        postTime2.put("serno", "");
-        postTime2.put("info", info);
-        postTime2.put("orderId", orderId+"");
-        postTime2.put("money", money);
-        postTime2.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+        Map<String, Object> postParams2 = new HashMap<String, Object>();
+        postParams2.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+        postParams2.put("inapdu", inapduMap);
+        postParams2.put("step", step);
+        postParams2.put("serno", "");
+        postParams2.put("info", info);
+        postParams2.put("orderId", orderId+"");
+        postParams2.put("money", money);
+        postParams2.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
         // currentCode + "" turns a missing value into the text "null".
-        postTime2.put("currentCode", currentCode + "");
+        postParams2.put("currentCode", currentCode + "");
 
         Map<String, Object> postMap2 = new HashMap<String, Object>();
-        postMap2.put("params", postTime2);
+        postMap2.put("params", postParams2);
         String postJson2 = gson.toJson(postMap2);
 
         strResult = OkGo.<String>post(Urls.NFC_URLRechargewriteCard)
@@ -307,26 +306,26 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
             Log.e("TAG", "longDate:" + timestamp);
             inapduMap = new HashMap<>();
             if (apdu.size() > 0) {
-                List<Map<String, Object>> mapList2 = new ArrayList<>();
+                List<Map<String, Object>> inapduList = new ArrayList<>();
                 for (int k = 0; k < apdu.size(); k++) {
                     byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                     String str = CharUtils.bytesToHexString(buffer);
                     if(!str.endsWith("9000")){
                         throw new ApduException("读卡错误，请重试！");
                     }
-                    Map<String, Object> map3 = new HashMap();
-                    map3.put("APDUDATA", apdu.get(k).get("APDUDATA"));
-                    map3.put("APDUSW", str.substring(str.length() - 4, str.length()));
-                    map3.put("RETDATA", "");
+                    Map<String, Object> inapduItem = new HashMap();
+                    inapduItem.put("APDUDATA", apdu.get(k).get("APDUDATA"));
+                    inapduItem.put("APDUSW", str.substring(str.length() - 4, str.length()));
+                    inapduItem.put("RETDATA", "");
                     if (str.length() > 4) {
-                        map3.put("RETDATA", str.substring(0, str.length() - 4));
+                        inapduItem.put("RETDATA", str.substring(0, str.length() - 4));
                     }
                     if(!"00".equals(apdu.get(k).get("DATAFLAG"))){
-                        mapList2.add(map3);
+                        inapduList.add(inapduItem);
                     }
                 }
                 inapduMap.put("APDUSUM", "" + apdu.size());
-                inapduMap.put("APDU", mapList2);
+                inapduMap.put("APDU", inapduList);
             }
         } else {
             throw new ApduException("" + strResultMap.get("message"));
@@ -335,19 +334,19 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
 
         //第三遍
         Log.i("输出网络请求结果第三遍开始okgo","第三遍开始");
-        Map<String, Object> postTime3 = new HashMap<String, Object>();
-        postTime3.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
-        postTime3.put("inapdu", inapduMap);
-        postTime3.put("step", step);
-        postTime3.put("serno", orderId+"");
-        postTime3.put("info", info);
-        postTime3.put("orderId", orderId+"");
-        postTime3.put("money", money);
-        postTime3.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
-        postTime3.put("currentCode", currentCode + "");
+        Map<String, Object> postParams3 = new HashMap<String, Object>();
+        postParams3.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+        postParams3.put("inapdu", inapduMap);
+        postParams3.put("step", step);
+        postParams3.put("serno", orderId+"");
+        postParams3.put("info", info);
+        postParams3.put("orderId", orderId+"");
+        postParams3.put("money", money);
+        postParams3.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+        postParams3.put("currentCode", currentCode + "");
 
         Map<String, Object> postMap3 = new HashMap<String, Object>();
-        postMap3.put("params", postTime3);
+        postMap3.put("params", postParams3);
         String postJson3 = gson.toJson(postMap3);
 
         strResult = OkGo.<String>post(Urls.NFC_URLRechargewriteCard)
@@ -371,49 +370,48 @@ public class SmxNFCRechargeApduRequest extends ApduRequest implements Serializab
             apdu = (List<Map<String, String>>) STR_Result_Out.get("APDU");
 
 
-            long long4 = System.currentTimeMillis();
-            timestamp = String.valueOf(long4);
+            timestamp = String.valueOf(System.currentTimeMillis());
             timestamp = timestamp.substring(timestamp.length() - 10, timestamp.length());
             Log.i("TAG", "longDate:" + timestamp);
             inapduMap = new HashMap<>();
             if (apdu.size() > 0) {
-                List<Map<String, Object>> mapList2 = new ArrayList<>();
+                List<Map<String, Object>> inapduList = new ArrayList<>();
                 for (int k = 0; k < apdu.size(); k++) {
                     byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                     String str = CharUtils.bytesToHexString(buffer);
                     if(!str.endsWith("9000")){
                         throw new ApduException("读卡错误，请重试！");
                     }
-                    Map<String, Object> map3 = new HashMap();
-                    map3.put("APDUDATA", apdu.get(k).get("APDUDATA"));
-                    map3.put("APDUSW", str.substring(str.length() - 4, str.length()));
-                    map3.put("RETDATA", "");
+                    Map<String, Object> inapduItem = new HashMap();
+                    inapduItem.put("APDUDATA", apdu.get(k).get("APDUDATA"));
+                    inapduItem.put("APDUSW", str.substring(str.length() - 4, str.length()));
+                    inapduItem.put("RETDATA", "");
                     if (str.length() > 4) {
-                        map3.put("RETDATA", str.substring(0, str.length() - 4));
+                        inapduItem.put("RETDATA", str.substring(0, str.length() - 4));
                     }
                     if(!"00".equals(apdu.get(k).get("DATAFLAG"))){
-                        mapList2.add(map3);
+                        inapduList.add(inapduItem);
                     }
                 }
                 inapduMap.put("APDUSUM", "" + apdu.size());
-                inapduMap.put("APDU", mapList2);
+                inapduMap.put("APDU", inapduList);
             }
 
             //第四遍
             Log.i("输出网络请求结果第四遍开始okgo","第四遍开始");
-            Map<String, Object> postTime4 = new HashMap<String, Object>();
-            postTime4.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
-            postTime4.put("inapdu", inapduMap);
-            postTime4.put("step", step);
-            postTime4.put("serno", serno + "");
-            postTime4.put("info", info);
-            postTime4.put("orderId", orderId+"");
-            postTime4.put("money", money);
-            postTime4.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
-            postTime4.put("currentCode", currentCode + "");
+            Map<String, Object> postParams4 = new HashMap<String, Object>();
+            postParams4.put("appsid", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+            postParams4.put("inapdu", inapduMap);
+            postParams4.put("step", step);
+            postParams4.put("serno", serno + "");
+            postParams4.put("info", info);
+            postParams4.put("orderId", orderId+"");
+            postParams4.put("money", money);
+            postParams4.put("cardNo", manager.getNFCCardBaseInfo().getCeardBean().getAPPSID());
+            postParams4.put("currentCode", currentCode + "");
 
             Map<String, Object> postMap4 = new HashMap<String, Object>();
-            postMap4.put("params", postTime4);
+            postMap4.put("params", postParams4);
             String postJson4 = gson.toJson(postMap4);
 
             strResult = OkGo.<String>post(Urls.NFC_URLRechargewriteCard)
