@@ -68,27 +68,27 @@ public class SmxNFCCardBaseInfoRequest  extends ApduRequest {
                 .upJson(json1)
                 .execute();
         Log.i("输出网络请求结果2s",response1+"");
-        String json2 = response1.body().string();
-        Log.i("输出网络请求结果22s",json2+"");
-        Map<String, Object> map2 = new Gson().fromJson(json2,Map.class);
-        Log.i("输出网络请求结果222s",map2+"");
+        String reply1 = response1.body().string();
+        Log.i("输出网络请求结果22s",reply1+"");
+        Map<String, Object> replyMap1 = new Gson().fromJson(reply1,Map.class);
+        Log.i("输出网络请求结果222s",replyMap1+"");
         // The server must send "code" as a JSON string here. A numeric code would fail this cast.
-        String code2 = (String) map2.get("code");
-        if(!"200".equals(code2)){
-            Log.i("输出网络请求结果读卡第一步异常",map2.get("message")+"");
-            throw new ApduException(map2.get("message")+"读卡错误，请重试！");
+        String code1 = (String) replyMap1.get("code");
+        if(!"200".equals(code1)){
+            Log.i("输出网络请求结果读卡第一步异常",replyMap1.get("message")+"");
+            throw new ApduException(replyMap1.get("message")+"读卡错误，请重试！");
         }else {
-            Log.i("输出网络请求结果读卡第一步正常",map2.get("message")+"");
+            Log.i("输出网络请求结果读卡第一步正常",replyMap1.get("message")+"");
         }
-        Map resultRe = (Map) map2.get("result");
-        Log.i("输出网络请求结果读卡第一步正常s",resultRe+"");
-        currentCode = (String) resultRe.get("currentCode");
-        Log.i("输出网络请求结果读卡第一步正常current",currentCode+"\n"+resultRe);
-        String resDate = (String) resultRe.get("resDate");
+        Map result1 = (Map) replyMap1.get("result");
+        Log.i("输出网络请求结果读卡第一步正常s",result1+"");
+        currentCode = (String) result1.get("currentCode");
+        Log.i("输出网络请求结果读卡第一步正常current",currentCode+"\n"+result1);
+        String resDate = (String) result1.get("resDate");
         Log.i("输出网络请求结果读卡第一步正常resdate",resDate+"");
         // resDate is itself a JSON string, so it is parsed a second time.
-        Map map22 = new Gson().fromJson(resDate,Map.class);
-        Map OUTPUT = (Map) map22.get("OUTPUT");
+        Map resDateMap = new Gson().fromJson(resDate,Map.class);
+        Map OUTPUT = (Map) resDateMap.get("OUTPUT");
         Log.i("输出网络请求结果读卡第一步正常ss",OUTPUT+"");
 
         Map OUTAPDU = (Map) OUTPUT.get("OUTAPDU");
@@ -181,7 +181,7 @@ public class SmxNFCCardBaseInfoRequest  extends ApduRequest {
         // Turns the map's toString() into JSON-like text, e.g. "APDUSUM=2" becomes
         // "\"APDUSUM\":\"2\"", "RETDATA=," becomes "\"RETDATA\":\"\"," and "APDU=[" becomes
         // "\"APDU\":[". Only values made entirely of word characters, or empty, get quoted.
-        String inapdu11 = inapduMap.toString().replaceAll("(\\w+)=(\\w*)(?=[,}])","\"$1\":\"$2\"").
+        String inapduJson = inapduMap.toString().replaceAll("(\\w+)=(\\w*)(?=[,}])","\"$1\":\"$2\"").
                 replaceAll("\\{\\[","{\"").
                 replaceAll("],","],").
                 replaceAll("\\}\\}","}}").
@@ -189,30 +189,30 @@ public class SmxNFCCardBaseInfoRequest  extends ApduRequest {
 
         Map params2 = new HashMap();
         params2.put("currentCode", ""+currentCode);
-        params2.put("inapdu", ""+inapdu11);
+        params2.put("inapdu", ""+inapduJson);
         params2.put("step", ""+step);
         Map wrapper2 = new HashMap();
         wrapper2.put("params", params2);
         //外层包上params
-        String json = gson.toJson(wrapper2);
-        Response response = OkGo.<String>post(Urls.NFC_URLTIanFang)  //地址中不传参数
-                .upJson(json)
+        String json2 = gson.toJson(wrapper2);
+        Response response2 = OkGo.<String>post(Urls.NFC_URLTIanFang)  //地址中不传参数
+                .upJson(json2)
                 .execute();
-        String json2s = response.body().string();
-        Log.i("输出网络请求结果",json2s+"");
+        String reply2 = response2.body().string();
+        Log.i("输出网络请求结果",reply2+"");
 
-        Map map = new Gson().fromJson(json2s,Map.class);
-        Object code = map.get("code");
+        Map replyMap2 = new Gson().fromJson(reply2,Map.class);
+        Object code2 = replyMap2.get("code");
         // Any code that is not the string "200", including a numeric one, ends the read with the
         // server's msg.
-        if(!"200".equals(code)){
-            throw new ApduException(map.get("msg")+"");
+        if(!"200".equals(code2)){
+            throw new ApduException(replyMap2.get("msg")+"");
         }
-        Map result = (Map) map.get("result");
-        Log.i("输出网络请求结果读卡第2步正常s",result+"");
-        currentCode = (String) result.get("currentCode");
-        Log.i("输出网络请求结果读卡第2步正常current",currentCode+"\n"+result);
-        String resDate2 = (String) result.get("resDate");
+        Map result2 = (Map) replyMap2.get("result");
+        Log.i("输出网络请求结果读卡第2步正常s",result2+"");
+        currentCode = (String) result2.get("currentCode");
+        Log.i("输出网络请求结果读卡第2步正常current",currentCode+"\n"+result2);
+        String resDate2 = (String) result2.get("resDate");
         Map resDateMap2 = new Gson().fromJson(resDate2,Map.class);
         Map OUTPUT2 = (Map) resDateMap2.get("OUTPUT");
         Log.i(TAG,"输出网络请求结果ss: "+new Gson().toJson(OUTPUT2));
