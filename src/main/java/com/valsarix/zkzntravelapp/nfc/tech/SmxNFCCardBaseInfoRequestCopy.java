@@ -63,12 +63,12 @@ public class SmxNFCCardBaseInfoRequestCopy extends ApduRequest {
         jsonMap.put("TRADENO", ldate);
         jsonMap.put("SCODE", "");
         jsonMap.put("INPUT", input);
-        Map<String , Object> out1 = new HashMap<String, Object>();
-        out1.put("params", jsonMap);
+        Map<String , Object> outMap1 = new HashMap<String, Object>();
+        outMap1.put("params", jsonMap);
         Gson gson = new Gson();
-        String outJson2 = gson.toJson(jsonMap);
+        String outJson1 = gson.toJson(jsonMap);
         String strResult = OkGo.<String>post(Urls.NFC_URLTest)
-                .upJson(outJson2)
+                .upJson(outJson1)
                 .execute()
                 .body().string();
         Log.i("输出网络请求结果",""+strResult);
@@ -91,11 +91,11 @@ public class SmxNFCCardBaseInfoRequestCopy extends ApduRequest {
                     apduExecutor.execute("00A404000E325041592E5359532E444446303100");
                 }catch (Exception e){}
                 if (apdu.size() > 0) {
-                    List<Map<String, Object>> mapList2 = new ArrayList<>();
+                    List<Map<String, Object>> inapduList = new ArrayList<>();
                     for (int k = 0; k < apdu.size(); k++) {
                         byte[] buffer = apduExecutor.executeNotCheck(apdu.get(k).get("APDUDATA"));
                         String str = CharUtils.bytesToHexString(buffer);
-                        Map<String, Object> map3 = new HashMap();
+                        Map<String, Object> inapduItem = new HashMap();
                         // Any response whose status word is not 9000 aborts the read. Passing this
                         // also guarantees at least four hex chars for the status split below.
                         if (!str.endsWith("9000")) {
@@ -114,18 +114,18 @@ public class SmxNFCCardBaseInfoRequestCopy extends ApduRequest {
                                 ContentManager.getInstance().setCardCanPay(false);
                             }
                         }
-                        map3.put("APDUDATA", apdu.get(k).get("APDUDATA"));
+                        inapduItem.put("APDUDATA", apdu.get(k).get("APDUDATA"));
                         // Splits the response hex into the last four chars as status word and the
                         // rest as data, e.g. "01029000" gives RETDATA "0102" and APDUSW "9000".
-                        map3.put("APDUSW", str.substring(str.length() - 4, str.length()));
-                        map3.put("RETDATA", "");
+                        inapduItem.put("APDUSW", str.substring(str.length() - 4, str.length()));
+                        inapduItem.put("RETDATA", "");
                         if (str.length() > 4) {
-                            map3.put("RETDATA", str.substring(0, str.length() - 4));
+                            inapduItem.put("RETDATA", str.substring(0, str.length() - 4));
                         }
-                        mapList2.add(map3);
+                        inapduList.add(inapduItem);
                     }
                     inapduMap.put("APDUSUM", "" + apdu.size());
-                    inapduMap.put("APDU", mapList2);
+                    inapduMap.put("APDU", inapduList);
                 }
             } else {
                 throw new ApduException("" + STR_Result_JSON.get("RESMSG"));
@@ -156,17 +156,17 @@ public class SmxNFCCardBaseInfoRequestCopy extends ApduRequest {
         mapINPUT.put("STEP", "" + step);
         mapAll.put("INPUT", mapINPUT);
 
-        Map<String , Object> mapAll2 = new HashMap<String, Object>();
-        mapAll2.put("json", mapAll);
-        mapAll2.put("uri","YW019");
-        mapAll2.put("cityCode","411200");
-        Map<String , Object> outMap3 = new HashMap<String, Object>();
-        outMap3.put("params", mapAll2);
+        Map<String , Object> mapParams = new HashMap<String, Object>();
+        mapParams.put("json", mapAll);
+        mapParams.put("uri","YW019");
+        mapParams.put("cityCode","411200");
+        Map<String , Object> outMap2 = new HashMap<String, Object>();
+        outMap2.put("params", mapParams);
         // Unlike the first request, this body nests the fields under params and json, with a fixed
         // uri and cityCode.
-        String outJson = gson.toJson(outMap3);
+        String outJson2 = gson.toJson(outMap2);
         strResult = OkGo.<String>post(Urls.NFC_URLTest)
-                .upJson(outJson)
+                .upJson(outJson2)
                 .execute()
                 .body().string();
         Log.i("输出网络请求结果",""+strResult);
