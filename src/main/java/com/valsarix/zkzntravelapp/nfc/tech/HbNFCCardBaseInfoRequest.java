@@ -75,8 +75,7 @@ public class HbNFCCardBaseInfoRequest extends ApduRequest {
 
             L.i("UI", "住建部：城市代码" + CharUtils.bytesToHexString(CharUtils.stripSW1SW2(rawData)).substring(4, 8));
         } else {//当前卡为交通部卡
-            String temp2 = ApduParseUtils.toCardAsn(rawData);
-            cardAsnTemp = temp2.substring(1);
+            cardAsnTemp = ApduParseUtils.toCardAsn(rawData).substring(1);
             cardAsn = cardAsnTemp;
             L.i("UI", "贴片卡号cardAsn交通部：" + cardAsn);
             String tempCityCodeFalse = CharUtils.bytesToHexString(CharUtils.stripSW1SW2(executor.execute("00B0850000")));
