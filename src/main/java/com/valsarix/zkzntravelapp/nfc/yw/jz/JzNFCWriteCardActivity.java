@@ -149,8 +149,8 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
      */
     private String getSuccessBalance(String balance, int orderFee) {
         balance = TextUtils.isEmpty(balance) ? "0" : balance;
-        int oldBalance = Integer.parseInt(balance) + orderFee;
-        String money = MoneyUtils.getfen2Yuan(String.valueOf(oldBalance));
+        int newBalance = Integer.parseInt(balance) + orderFee;
+        String money = MoneyUtils.getfen2Yuan(String.valueOf(newBalance));
         return money;
     }
 
