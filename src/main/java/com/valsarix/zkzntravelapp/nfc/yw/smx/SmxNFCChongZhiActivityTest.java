@@ -388,8 +388,7 @@ public class SmxNFCChongZhiActivityTest extends Activity implements View.OnClick
         final String APPSID = nfcCardBaseInfo.getCeardBean().getAPPSID();
         final String RCTIMES = nfcCardBaseInfo.getCeardBean().getRCTIMES();
         final String SCODE = nfcCardBaseInfo.getCeardBean().getSCODE();
-        long scrucur = System.currentTimeMillis();//13位毫秒时间戳，只取后面十位
-        String longDate = String.valueOf(scrucur);
+        String longDate = String.valueOf(System.currentTimeMillis());//13位毫秒时间戳，只取后面十位
         final String longDate1 = longDate.substring(longDate.length() - 10, longDate.length());
         Log.e("输出网络请求结果充值tag", "longDate1:" + longDate1);
 
