@@ -96,7 +96,7 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
         dismissProgressDialog();
         showProgressDialog("写卡中，请稍后...");
         try {
-            mNFCApduExecutor.connect(1);
+            mNFCApduExecutor.connect(RECHARGE);
         } catch (OpenChannelException e) {
             // If the channel cannot be opened, the dialog is closed and the reason is shown.
             dismissProgressDialog();
@@ -105,12 +105,12 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
     }
 
     @Override
-    public void onStart(int arg0) {
+    public void onStart(int requestCode) {
         txtNotice.setText("写卡中，请稍后...");
     }
 
     @Override
-    public void onConnected(int arg0) {
+    public void onConnected(int requestCode) {
         // The request runs only after the channel is open. Its result arrives in onCompleted or
         // onNFCFailed.
         mNFCApduExecutor.runApdu(mRechargeApduRequest);
@@ -149,8 +149,8 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
      */
     private String getSuccessBalance(String balance, int orderFee) {
         balance = TextUtils.isEmpty(balance) ? "0" : balance;
-        int oldBalance = Integer.parseInt(balance) + orderFee;
-        String money = MoneyUtils.getfen2Yuan(String.valueOf(oldBalance));
+        int newBalance = Integer.parseInt(balance) + orderFee;
+        String money = MoneyUtils.getfen2Yuan(String.valueOf(newBalance));
         return money;
     }
 
@@ -161,7 +161,7 @@ public class JzNFCWriteCardActivity extends BaseNFCActivity implements View.OnCl
             CardInfoException cardInfoException = (CardInfoException) e;
             // Only code 14009 shows its message in the notice. Other CardInfoException codes only
             // close the dialog.
-            if (cardInfoException.getErrorCode() == 14009) {
+            if (cardInfoException.getErrorCode() == CardInfoException.CARD_NOT_MATCH) {
                 txtNotice.setText(cardInfoException.getMsg());
             }
         } else {

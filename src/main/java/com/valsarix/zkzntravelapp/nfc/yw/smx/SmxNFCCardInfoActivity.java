@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.valsarix.zkzntravelapp.R;
 import com.valsarix.zkzntravelapp.nfc.common.ContentManager;
 import com.valsarix.zkzntravelapp.nfc.exception.CardInfoException;
@@ -82,7 +81,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
     @Override
     protected void onCardTouch() {
         try {
-            mNFCApduExecutor.connect(1);
+            mNFCApduExecutor.connect(READ_CARD);
         } catch (OpenChannelException e) {
             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -142,7 +141,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
                                 all.put("params", data);
 
                                 String json = gson.toJson(all);
-                                Response response = ((PostRequest) OkGo.post(Urls.NFC_URLTqueryOrder))
+                                Response response = OkGo.post(Urls.NFC_URLTqueryOrder)
                                         .upJson(json)
                                         .execute();
                                 String result = response.body().string();
@@ -228,12 +227,12 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
     }
 
     @Override
-    public void onStart(int timeout) {
+    public void onStart(int requestCode) {
 
     }
 
     @Override
-    public void onConnected(int timeout) {
+    public void onConnected(int requestCode) {
 
         // Once connected, the base-info read is started; its result arrives in onCompleted().
         mNFCApduExecutor.runApdu(new SmxNFCCardBaseInfoRequest());
@@ -255,7 +254,7 @@ public class SmxNFCCardInfoActivity extends BaseNFCActivity implements View.OnCl
         if (e instanceof CardInfoException) {
             CardInfoException exception = (CardInfoException) e;
             // Only error 14008 is shown to the user. All other failures are only logged.
-            if (exception.getErrorCode() == 14008) {
+            if (exception.getErrorCode() == CardInfoException.CARD_LOST) {
                 Toast.makeText(mContext, exception.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
