@@ -264,8 +264,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 if ("000".equals(code)) {
                     Map result = (Map) jsonObject.get("result");
                     Double status = new Double(result.get("status") + "");
-                    int staturs = status.intValue();
-                    MainActivity.this.status = String.valueOf(staturs);
+                    MainActivity.this.status = String.valueOf(status.intValue());
                     Log.i(TAG, "onSuccessstatus: " + MainActivity.this.status);
                     if ("2".equals(MainActivity.this.status)) {
                         Log.i("AdHubsDemo", "onSuccess: ");
