@@ -250,12 +250,12 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         jsonobject.put("params", params);
         String json = new Gson().toJson(jsonobject);
 
-        PostRequest<String> body = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/circle/getAdStatus").tag(this)
+        PostRequest<String> request = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/circle/getAdStatus").tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", "411200")
                 .upJson(json);
-        body.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Map jsonObject = new Gson().fromJson(response.body(), Map.class);
@@ -475,17 +475,17 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         Map<String, Object> jsonobject = new HashMap<>();
         jsonobject.put("params", params);
         String json = new Gson().toJson(jsonobject);
-        PostRequest<String> body = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/appUpdate/getVersionControl").tag(this)
+        PostRequest<String> request = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/appUpdate/getVersionControl").tag(this)
                 .headers("loginId", "")
                 .headers("ticket", "")
                 .headers("cityCode", "")
                 .upJson(json);
-        body.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String body1 = response.body();
+                String body = response.body();
                 Gson gson = new Gson();
-                Map jsonObject = gson.fromJson(body1, Map.class);
+                Map jsonObject = gson.fromJson(body, Map.class);
                 String code = String.valueOf(jsonObject.get("code"));
                 String msg = String.valueOf(jsonObject.get("msg"));
                 if ("000".equals(code)) {
