@@ -227,8 +227,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private String s2sBiddingToken;
 
     private void initGDTAdSdk() {
-        SharedPreferences mche = getSharedPreferences("logininfo", MODE_PRIVATE);
-        String ylhMediaId = mche.getString("ylhmediaid", "");
+        SharedPreferences loginPrefs = getSharedPreferences("logininfo", MODE_PRIVATE);
+        String ylhMediaId = loginPrefs.getString("ylhmediaid", "");
         Log.e("doInitylhmediaid: ", ylhMediaId);
         // 用保存的媒体ID初始化优量汇SDK
         GDTAdSdk.initWithoutStart(this, ylhMediaId);
