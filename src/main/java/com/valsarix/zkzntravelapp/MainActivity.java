@@ -822,12 +822,12 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
                 editor.putString("xiangxiaddress", aMapLocation.getCity() + aMapLocation.getDistrict() + "·" + aMapLocation.getAoiName());
                 editor.commit();
-                String currentcity = aMapLocation.getDistrict();
+                String district = aMapLocation.getDistrict();
                 if (!aMapLocation.getCity().equals("")) {
-                    if (currentcity.contains("区")) {
-                        getCityCode(city, currentcity);
-                    } else if (currentcity.contains("市") || currentcity.contains("县")) {
-                        getCityCode(currentcity, currentcity);
+                    if (district.contains("区")) {
+                        getCityCode(city, district);
+                    } else if (district.contains("市") || district.contains("县")) {
+                        getCityCode(district, district);
                     }
                 }
 
