@@ -983,15 +983,15 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 editorsp.commit();
                 editor.commit();
 
-                SharedPreferences sharedPrefsSP1 = getSharedPreferences("SPLocation", Context.MODE_PRIVATE);
-                String cityName = sharedPrefsSP1.getString("city", "");
-                String locationCode = sharedPrefsSP1.getString("code", "");
-                String cityCode = sharedPrefsSP1.getString("cityCode", "");
+                SharedPreferences spLocation = getSharedPreferences("SPLocation", Context.MODE_PRIVATE);
+                String cityName = spLocation.getString("city", "");
+                String locationCode = spLocation.getString("code", "");
+                String cityCode = spLocation.getString("cityCode", "");
 
-                SharedPreferences sharedPrefs11 = getSharedPreferences("locaiton", Context.MODE_PRIVATE);
-                String cityName1 = sharedPrefs11.getString("city", "");
-                String locationCode1 = sharedPrefs11.getString("code", "");
-                String cityCode1 = sharedPrefs11.getString("cityCode", "");
+                SharedPreferences locaiton = getSharedPreferences("locaiton", Context.MODE_PRIVATE);
+                String cityName1 = locaiton.getString("city", "");
+                String locationCode1 = locaiton.getString("code", "");
+                String cityCode1 = locaiton.getString("cityCode", "");
 
                 Log.i("定位信息实时获取11", "onDistrictSearched: " + cityName + "," + locationCode + ","
                         + cityCode);
