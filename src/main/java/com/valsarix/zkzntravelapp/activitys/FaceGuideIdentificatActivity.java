@@ -101,10 +101,10 @@ public class FaceGuideIdentificatActivity extends BaseActivity implements View.O
         getApplicationContext();
         user_data = getSharedPreferences("logininfo", Context.MODE_PRIVATE);
         phone = user_data.getString("phone", "");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_faceprotcol = (TextView) findViewById(R.id.tv_faceprotcol);
-        switchButton = (SwitchButton) findViewById(R.id.switch_button);
-        faceindefiticat_success = (LinearLayout) findViewById(R.id.ll_faceindefiticat_success);
+        iv_back = findViewById(R.id.iv_back);
+        tv_faceprotcol = findViewById(R.id.tv_faceprotcol);
+        switchButton = findViewById(R.id.switch_button);
+        faceindefiticat_success = findViewById(R.id.ll_faceindefiticat_success);
         iv_back.setOnClickListener(this);
         tv_faceprotcol.setOnClickListener(this);
         // The switch starts unchecked and disabled until a server answer enables it. The listener
