@@ -265,10 +265,10 @@ public class DSCardListActivity extends BaseActivity {
 
             public DSCardHolder(View itemView) {
                 super(itemView);
-                mIvDSCardImg = (ImageView)itemView.findViewById(R.id.ivDSCardImg);
-                mDSName = (TextView) itemView.findViewById(R.id.dsName);
-                mDSHasLing = (TextView)itemView.findViewById(R.id.tvHasLing);
-                mDSNoLing = (TextView)itemView.findViewById(R.id.tvNoLing);
+                mIvDSCardImg = itemView.findViewById(R.id.ivDSCardImg);
+                mDSName = itemView.findViewById(R.id.dsName);
+                mDSHasLing = itemView.findViewById(R.id.tvHasLing);
+                mDSNoLing = itemView.findViewById(R.id.tvNoLing);
             }
 
         }
