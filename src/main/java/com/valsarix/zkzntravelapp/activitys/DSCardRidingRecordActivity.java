@@ -131,9 +131,9 @@ public class DSCardRidingRecordActivity extends BaseActivity {
 
             public RecordHolder(View itemView) {
                 super(itemView);
-                mLineName = (TextView) itemView.findViewById(R.id.tvLineName);
-                mRideTime = (TextView) itemView.findViewById(R.id.tvRideTime);
-                mRideMoney = (TextView) itemView.findViewById(R.id.tvRideMoney);
+                mLineName = itemView.findViewById(R.id.tvLineName);
+                mRideTime = itemView.findViewById(R.id.tvRideTime);
+                mRideMoney = itemView.findViewById(R.id.tvRideMoney);
             }
         }
     }
