@@ -227,8 +227,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private String s2sBiddingToken;
 
     private void initGDTAdSdk() {
-        SharedPreferences mche = getSharedPreferences("logininfo", MODE_PRIVATE);
-        String ylhMediaId = mche.getString("ylhmediaid", "");
+        SharedPreferences loginPrefs = getSharedPreferences("logininfo", MODE_PRIVATE);
+        String ylhMediaId = loginPrefs.getString("ylhmediaid", "");
         Log.e("doInitylhmediaid: ", ylhMediaId);
         // 用保存的媒体ID初始化优量汇SDK
         GDTAdSdk.initWithoutStart(this, ylhMediaId);
@@ -250,12 +250,12 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         jsonobject.put("params", params);
         String json = new Gson().toJson(jsonobject);
 
-        PostRequest<String> body = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/circle/getAdStatus").tag(this)
+        PostRequest<String> request = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/circle/getAdStatus").tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", "411200")
                 .upJson(json);
-        body.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Map jsonObject = new Gson().fromJson(response.body(), Map.class);
@@ -264,8 +264,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 if ("000".equals(code)) {
                     Map result = (Map) jsonObject.get("result");
                     Double status = new Double(result.get("status") + "");
-                    int staturs = status.intValue();
-                    MainActivity.this.status = String.valueOf(staturs);
+                    MainActivity.this.status = String.valueOf(status.intValue());
                     Log.i(TAG, "onSuccessstatus: " + MainActivity.this.status);
                     if ("2".equals(MainActivity.this.status)) {
                         Log.i("AdHubsDemo", "onSuccess: ");
@@ -476,17 +475,17 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         Map<String, Object> jsonobject = new HashMap<>();
         jsonobject.put("params", params);
         String json = new Gson().toJson(jsonobject);
-        PostRequest<String> body = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/appUpdate/getVersionControl").tag(this)
+        PostRequest<String> request = OkGo.<String>post("https://api.transit.example:9020/zkcx_api/appUpdate/getVersionControl").tag(this)
                 .headers("loginId", "")
                 .headers("ticket", "")
                 .headers("cityCode", "")
                 .upJson(json);
-        body.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String body1 = response.body();
+                String body = response.body();
                 Gson gson = new Gson();
-                Map jsonObject = gson.fromJson(body1, Map.class);
+                Map jsonObject = gson.fromJson(body, Map.class);
                 String code = String.valueOf(jsonObject.get("code"));
                 String msg = String.valueOf(jsonObject.get("msg"));
                 if ("000".equals(code)) {
@@ -772,10 +771,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     private Intent getAppDetailSettingIntent() {
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -787,7 +786,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
     public void onLocationChanged(AMapLocation aMapLocation) {
         Log.e(TAG, "onLocationChanged: ");
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //可在其中解析amapLocation获取相应内容。
                aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 aMapLocation.getLatitude();
@@ -823,12 +822,12 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
                 editor.putString("xiangxiaddress", aMapLocation.getCity() + aMapLocation.getDistrict() + "·" + aMapLocation.getAoiName());
                 editor.commit();
-                String currentcity = aMapLocation.getDistrict();
+                String district = aMapLocation.getDistrict();
                 if (!aMapLocation.getCity().equals("")) {
-                    if (currentcity.contains("区")) {
-                        getCityCode(city, currentcity);
-                    } else if (currentcity.contains("市") || currentcity.contains("县")) {
-                        getCityCode(currentcity, currentcity);
+                    if (district.contains("区")) {
+                        getCityCode(city, district);
+                    } else if (district.contains("市") || district.contains("县")) {
+                        getCityCode(district, district);
                     }
                 }
 
@@ -984,15 +983,15 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 editorsp.commit();
                 editor.commit();
 
-                SharedPreferences sharedPrefsSP1 = getSharedPreferences("SPLocation", Context.MODE_PRIVATE);
-                String cityName = sharedPrefsSP1.getString("city", "");
-                String locationCode = sharedPrefsSP1.getString("code", "");
-                String cityCode = sharedPrefsSP1.getString("cityCode", "");
+                SharedPreferences spLocation = getSharedPreferences("SPLocation", Context.MODE_PRIVATE);
+                String cityName = spLocation.getString("city", "");
+                String locationCode = spLocation.getString("code", "");
+                String cityCode = spLocation.getString("cityCode", "");
 
-                SharedPreferences sharedPrefs11 = getSharedPreferences("locaiton", Context.MODE_PRIVATE);
-                String cityName1 = sharedPrefs11.getString("city", "");
-                String locationCode1 = sharedPrefs11.getString("code", "");
-                String cityCode1 = sharedPrefs11.getString("cityCode", "");
+                SharedPreferences locaiton = getSharedPreferences("locaiton", Context.MODE_PRIVATE);
+                String cityName1 = locaiton.getString("city", "");
+                String locationCode1 = locaiton.getString("code", "");
+                String cityCode1 = locaiton.getString("cityCode", "");
 
                 Log.i("定位信息实时获取11", "onDistrictSearched: " + cityName + "," + locationCode + ","
                         + cityCode);
