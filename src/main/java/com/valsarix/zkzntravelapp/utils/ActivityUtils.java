@@ -280,7 +280,7 @@ public class ActivityUtils {
                 if (mLoginId != null && !TextUtils.isEmpty(mLoginId)) {
                     if ("411100".equals(cityCode)) {
                         flagFrom = "漯河刷脸认证";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通", Toast.LENGTH_SHORT).show();
                     }
@@ -292,7 +292,7 @@ public class ActivityUtils {
                 if (mLoginId != null && !TextUtils.isEmpty(mLoginId)) {
                     if ("410800".equals(cityCode)) {
                         flagFrom = "焦作蓝牙充值";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通蓝牙充值功能", Toast.LENGTH_SHORT).show();
                     }
@@ -352,20 +352,20 @@ public class ActivityUtils {
                 if (mLoginId != null && !TextUtils.isEmpty(mLoginId)) {
                     if ("410800".equals(cityCode)) {
                         flagFrom = "焦作NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("411100".equals(cityCode)) {
                         flagFrom = "漯河NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("410600".equals(cityCode)) {
                         flagFrom = "鹤壁NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("411000".equals(cityCode)) {
                         flagFrom = "许昌NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("411200".equals(cityCode)) {
                         flagFrom = "三门峡NFC";
                         MobclickAgent.onEventObject(context, "smx_nfcchongzhi", map);
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通贴卡充值功能", Toast.LENGTH_SHORT).show();
                     }
@@ -444,7 +444,7 @@ public class ActivityUtils {
                     MobclickAgent.onEventObject(context, "smx_lanyachongzhi", map);
                     if ("410800".equals(cityCode)) {
                         flagFrom = "焦作蓝牙老年卡年审";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通蓝牙充值功能", Toast.LENGTH_SHORT).show();
                     }
