@@ -470,8 +470,7 @@ public class ActivityUtils {
             }
             case "扫一扫": {
                 MobclickAgent.onEventObject(context, "smx_saoyisao", map);
-                Intent intent6 = new Intent(context, CaptureActivity.class);
-                context.startActivity(intent6);
+                context.startActivity(new Intent(context, CaptureActivity.class));
                 break;
             }
             default:
@@ -487,12 +486,11 @@ public class ActivityUtils {
     private static void LuoHeIsOpenCard(final Activity context) {
         Map<String, Object> params = new HashMap<>();
         params.put("params", cityCode);
-        String s = new Gson().toJson(params);
         OkGo.<String>post("https://app-api.example:9020/zkcx_api/rideCard/cityCardIsExist")
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)
-                .upJson(s)
+                .upJson(new Gson().toJson(params))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
