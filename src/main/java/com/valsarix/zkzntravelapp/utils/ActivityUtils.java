@@ -99,15 +99,15 @@ public class ActivityUtils {
                 if ("410100".equals(cityCode)) {
                     Toast.makeText(context, "当前城市暂未开通此服务", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent1 = new Intent(context, TransitMainActivity.class);
-                    intent1.putExtra("style", "公交");
-                    context.startActivity(intent1);
+                    Intent transitIntent = new Intent(context, TransitMainActivity.class);
+                    transitIntent.putExtra("style", "公交");
+                    context.startActivity(transitIntent);
                 }
                 break;
             case "步行":
-                Intent intent2 = new Intent(context, TrafficTransferSearchActivity.class);
-                intent2.putExtra("style", item);
-                context.startActivity(intent2);
+                Intent walkIntent = new Intent(context, TrafficTransferSearchActivity.class);
+                walkIntent.putExtra("style", item);
+                context.startActivity(walkIntent);
                 break;
             case "骑行":
             case "美食":
@@ -497,10 +497,10 @@ public class ActivityUtils {
                         //将获取到的json字符串打印
                         Log.i("漯河注册", "onSuccess: " + response.body());
                         Gson gson = new Gson();
-                        Map<String, Object> map2 = new HashMap<>();
-                        map2 = gson.fromJson(response.body(), map2.getClass());
-                        String code = (String) map2.get("code");
-                        final String msg = (String) map2.get("msg");
+                        Map<String, Object> map = new HashMap<>();
+                        map = gson.fromJson(response.body(), map.getClass());
+                        String code = (String) map.get("code");
+                        final String msg = (String) map.get("msg");
 
                             if ("000".equals(code)) {
                                 switch (flagFrom) {
@@ -605,8 +605,8 @@ public class ActivityUtils {
                         final String message = String.valueOf(map.get("msg"));
 
                         if (code.equals("000")) {
-                            Map<String, Object> map2 = (Map<String, Object>) map.get("result");
-                            boolean flag = (boolean) map2.get("flag");
+                            Map<String, Object> result = (Map<String, Object>) map.get("result");
+                            boolean flag = (boolean) result.get("flag");
                             if (flag) {
                                 Intent intent = new Intent(context, WebViewActivity.class);
                                 intent.putExtra("item", "定制公交");
