@@ -79,14 +79,11 @@ public class SecondAccountBackCardInfoActivity extends BaseActivity {
         Map<String, Map<String, Object>> bannklistMap = new HashMap<>();
         bannklistMap.put("params", bankMap);
 
-        Gson gson = new Gson();
-        String s = gson.toJson(bannklistMap);
-
         PostRequest<String> request = OkGo.<String>post("https://api.example:9020/zkcx_api/OpenCard/accountQuerybalance")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
-                .upJson(s);
+                .upJson(new Gson().toJson(bannklistMap));
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -107,8 +104,7 @@ public class SecondAccountBackCardInfoActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     DecimalFormat df = new DecimalFormat("0.00");
-                                    Double aDouble = Double.parseDouble(account_balance);
-                                    moneyShow.setText(df.format(aDouble/100)+"");
+                                    moneyShow.setText(df.format(Double.parseDouble(account_balance)/100)+"");
                                 }
                             });
                         } else {
@@ -156,15 +152,13 @@ public class SecondAccountBackCardInfoActivity extends BaseActivity {
                 break;
             case R.id.bankcard_charge:
                 intent = new Intent(this, SecondAccountChargeActivity.class);
-                String str = moneyShow.getText().toString();
-                intent.putExtra("money", str);
+                intent.putExtra("money", moneyShow.getText().toString());
                 FromRuOrChu = "Ru";
                 startActivity(intent);
                 break;
             case R.id.bankcard_tixian:
                 intent = new Intent(this, SecondAccountChargeActivity.class);
-                String str2 = moneyShow.getText().toString();
-                intent.putExtra("money", str2);
+                intent.putExtra("money", moneyShow.getText().toString());
                 FromRuOrChu = "Chu";
                 startActivity(intent);
                 break;
