@@ -76,23 +76,23 @@ public class SecondAccountBackCardInfoActivity extends BaseActivity {
         Map<String, Object> bankMap = new HashMap<>();
         bankMap.put("mediumId", medium_id);
 
-        Map<String, Map<String, Object>> bannklistMap = new HashMap<>();
-        bannklistMap.put("params", bankMap);
+        Map<String, Map<String, Object>> restMap = new HashMap<>();
+        restMap.put("params", bankMap);
 
         PostRequest<String> request = OkGo.<String>post("https://api.example:9020/zkcx_api/OpenCard/accountQuerybalance")
                 .tag(this)
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
-                .upJson(new Gson().toJson(bannklistMap));
+                .upJson(new Gson().toJson(restMap));
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i(TAG, "onSuccess: " + response.body());
-                Map banksBeanMap = new Gson().fromJson(response.body(), Map.class);
-                String code = (String) banksBeanMap.get("code");
-                String msg = (String) banksBeanMap.get("msg");
+                Map map = new Gson().fromJson(response.body(), Map.class);
+                String code = (String) map.get("code");
+                String msg = (String) map.get("msg");
                 if ("000".equals(code)) {
-                    Map result = (Map) banksBeanMap.get("result");
+                    Map result = (Map) map.get("result");
                     if (result != null) {
                         Double return_code = (Double) result.get("return_code");
                         String return_msg = (String) result.get("return_msg");
