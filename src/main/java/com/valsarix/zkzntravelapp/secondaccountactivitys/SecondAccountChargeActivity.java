@@ -44,18 +44,18 @@ public class SecondAccountChargeActivity extends BaseActivity implements View.On
             finish();
             return;
         }
-        String str = editMoney.getText().toString();
-        if (str.equals("")) {
+        String amount = editMoney.getText().toString();
+        if (amount.equals("")) {
             Toast.makeText(this, isRu ? "充值金额未填写" : "提现金额未填写", Toast.LENGTH_SHORT).show();
-        } else if (!str.matches("^[0-9]+(\\.[0-9]{1,2})?$") || Double.parseDouble(str) <= 0) {
+        } else if (!amount.matches("^[0-9]+(\\.[0-9]{1,2})?$") || Double.parseDouble(amount) <= 0) {
             Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
-        } else if (!isRu && Double.parseDouble(str) > Double.parseDouble(money)) {
+        } else if (!isRu && Double.parseDouble(amount) > Double.parseDouble(money)) {
             Toast.makeText(this, "当前输入金额不能大于账户余额", Toast.LENGTH_SHORT).show();
         } else {
             Map<String, Object> params = new HashMap<>();
             params.put("mediumId", getSharedPreferences("userOpenAccountInfo", MODE_PRIVATE).getString("bindMediumid", ""));
             // amount in cents
-            params.put("amount", "" + Math.round(Double.parseDouble(str) * 100));
+            params.put("amount", "" + Math.round(Double.parseDouble(amount) * 100));
             PostUtils.post(this, isRu ? Urls.secondCharge : Urls.secondTiXian, params, new PostUtils.OnResult() {
                 @Override
                 public void onResult(Object result) {
