@@ -66,10 +66,10 @@ public class CardFragment extends Fragment {
     private String cityCode;
 
     public static CardFragment getInstance(String text, String favoritesId) {
-        CardFragment sf = new CardFragment();
-        sf.mTitle = text;
-        sf.mId = favoritesId;
-        return sf;
+        CardFragment fragment = new CardFragment();
+        fragment.mTitle = text;
+        fragment.mId = favoritesId;
+        return fragment;
     }
 
     @Override
@@ -206,12 +206,12 @@ public class CardFragment extends Fragment {
                 String result = response.body();
                 //解析得到的总的包含两个参数的map
                 Gson gson = new Gson();
-                Map maps = gson.fromJson(result, Map.class);
-                String code = String.valueOf(maps.get("code"));
-                String msg = String.valueOf(maps.get("msg"));
+                Map map = gson.fromJson(result, Map.class);
+                String code = String.valueOf(map.get("code"));
+                String msg = String.valueOf(map.get("msg"));
                 if("000".equals(code)){
                     //获取解析得到的 数据
-                    resultList = (List<Map>) maps.get("result");
+                    resultList = (List<Map>) map.get("result");
                     if (mPageNo ==1){
                         mHandler.sendEmptyMessage(GetGoods);
                     }else{
