@@ -99,15 +99,15 @@ public class ActivityUtils {
                 if ("410100".equals(cityCode)) {
                     Toast.makeText(context, "当前城市暂未开通此服务", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent1 = new Intent(context, TransitMainActivity.class);
-                    intent1.putExtra("style", "公交");
-                    context.startActivity(intent1);
+                    Intent transitIntent = new Intent(context, TransitMainActivity.class);
+                    transitIntent.putExtra("style", "公交");
+                    context.startActivity(transitIntent);
                 }
                 break;
             case "步行":
-                Intent intent2 = new Intent(context, TrafficTransferSearchActivity.class);
-                intent2.putExtra("style", item);
-                context.startActivity(intent2);
+                Intent walkIntent = new Intent(context, TrafficTransferSearchActivity.class);
+                walkIntent.putExtra("style", item);
+                context.startActivity(walkIntent);
                 break;
             case "骑行":
             case "美食":
@@ -280,7 +280,7 @@ public class ActivityUtils {
                 if (mLoginId != null && !TextUtils.isEmpty(mLoginId)) {
                     if ("411100".equals(cityCode)) {
                         flagFrom = "漯河刷脸认证";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通", Toast.LENGTH_SHORT).show();
                     }
@@ -292,7 +292,7 @@ public class ActivityUtils {
                 if (mLoginId != null && !TextUtils.isEmpty(mLoginId)) {
                     if ("410800".equals(cityCode)) {
                         flagFrom = "焦作蓝牙充值";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通蓝牙充值功能", Toast.LENGTH_SHORT).show();
                     }
@@ -352,20 +352,20 @@ public class ActivityUtils {
                 if (mLoginId != null && !TextUtils.isEmpty(mLoginId)) {
                     if ("410800".equals(cityCode)) {
                         flagFrom = "焦作NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("411100".equals(cityCode)) {
                         flagFrom = "漯河NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("410600".equals(cityCode)) {
                         flagFrom = "鹤壁NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("411000".equals(cityCode)) {
                         flagFrom = "许昌NFC";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else if ("411200".equals(cityCode)) {
                         flagFrom = "三门峡NFC";
                         MobclickAgent.onEventObject(context, "smx_nfcchongzhi", map);
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通贴卡充值功能", Toast.LENGTH_SHORT).show();
                     }
@@ -444,7 +444,7 @@ public class ActivityUtils {
                     MobclickAgent.onEventObject(context, "smx_lanyachongzhi", map);
                     if ("410800".equals(cityCode)) {
                         flagFrom = "焦作蓝牙老年卡年审";
-                        LuoHeIsOpenCard((Activity) context);
+                        LuoHeIsOpenCard(context);
                     } else {
                         Toast.makeText(context, "本区域暂未开通蓝牙充值功能", Toast.LENGTH_SHORT).show();
                     }
@@ -470,8 +470,7 @@ public class ActivityUtils {
             }
             case "扫一扫": {
                 MobclickAgent.onEventObject(context, "smx_saoyisao", map);
-                Intent intent6 = new Intent(context, CaptureActivity.class);
-                context.startActivity(intent6);
+                context.startActivity(new Intent(context, CaptureActivity.class));
                 break;
             }
             default:
@@ -487,22 +486,21 @@ public class ActivityUtils {
     private static void LuoHeIsOpenCard(final Activity context) {
         Map<String, Object> params = new HashMap<>();
         params.put("params", cityCode);
-        String s = new Gson().toJson(params);
         OkGo.<String>post("https://app-api.example:9020/zkcx_api/rideCard/cityCardIsExist")
                 .headers("loginId", mLoginId)
                 .headers("ticket", mTicket)
                 .headers("cityCode", cityCode)
-                .upJson(s)
+                .upJson(new Gson().toJson(params))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         //将获取到的json字符串打印
                         Log.i("漯河注册", "onSuccess: " + response.body());
                         Gson gson = new Gson();
-                        Map<String, Object> map2 = new HashMap<>();
-                        map2 = gson.fromJson(response.body(), map2.getClass());
-                        String code = (String) map2.get("code");
-                        final String msg = (String) map2.get("msg");
+                        Map<String, Object> map = new HashMap<>();
+                        map = gson.fromJson(response.body(), map.getClass());
+                        String code = (String) map.get("code");
+                        final String msg = (String) map.get("msg");
 
                             if ("000".equals(code)) {
                                 switch (flagFrom) {
@@ -607,8 +605,8 @@ public class ActivityUtils {
                         final String message = String.valueOf(map.get("msg"));
 
                         if (code.equals("000")) {
-                            Map<String, Object> map2 = (Map<String, Object>) map.get("result");
-                            boolean flag = (boolean) map2.get("flag");
+                            Map<String, Object> result = (Map<String, Object>) map.get("result");
+                            boolean flag = (boolean) result.get("flag");
                             if (flag) {
                                 Intent intent = new Intent(context, WebViewActivity.class);
                                 intent.putExtra("item", "定制公交");
