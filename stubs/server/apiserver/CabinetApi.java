@@ -28,10 +28,10 @@ public class CabinetApi {
 
     public CabinetApi(ApiServer s) {
         s.onReset(seed -> {
-            JsonObject cabinet = seed.getAsJsonObject("cabinet").getAsJsonObject("orders");
+            JsonObject seededOrders = seed.getAsJsonObject("cabinet").getAsJsonObject("orders");
             orders.clear();
-            for (String id : cabinet.keySet()) {
-                orders.put(id, new Gson().fromJson(cabinet.get(id), Order.class));
+            for (String id : seededOrders.keySet()) {
+                orders.put(id, new Gson().fromJson(seededOrders.get(id), Order.class));
             }
             payments.clear();
         });
