@@ -64,8 +64,7 @@ public class Platform {
     /** The running application: ShareSDK is used without a Context, so it is taken from the activity thread. */
     private static Context application() {
         try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return (Application) app;
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
             return null;
         }
