@@ -60,8 +60,6 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
     private DealMessageAdapter adapter;
 
     private SharedPreferences logininfo;
-    private String mLoginId;
-    private String mTicket;
     private String cityCode;
     private SharedPreferences locaiton;
 
@@ -147,8 +145,6 @@ public class SystemMessageListActivity extends BaseActivity implements OnRefresh
     @Override
     protected void onResume() {
         super.onResume();
-        mLoginId = logininfo.getString("loginId", "");
-        mTicket = logininfo.getString("ticket", "");
         mPageNo = 1;
         getSystemMessageList();
     }
